@@ -1,0 +1,43 @@
+package net.lanbetec.blitzutility.network;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class BlitzUtilityNetwork {
+
+    /**
+     * Client and server must both report this exact string or the connection is refused. Change it
+     * whenever a packet's layout changes.
+     */
+    private static final String PROTOCOL_VERSION = "1";
+
+    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
+            ResourceLocation.fromNamespaceAndPath("blitzutility", "main"),
+            () -> PROTOCOL_VERSION,
+            PROTOCOL_VERSION::equals,
+            PROTOCOL_VERSION::equals);
+
+    /**
+     * Ids follow registration order and must match on both sides, so add new packets at the end.
+     * Run this before the first sendTo.
+     */
+    public static void init() {
+        int id = 0;
+        CHANNEL.messageBuilder(SNomiHeadPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SNomiHeadPacket::encode)
+                .decoder(SNomiHeadPacket::decode)
+                .consumerMainThread(SNomiHeadPacket::handle)
+                .add();
+    }
+
+    /**
+     * Sends only to the given player.
+     */
+    public static void sendTo(Object msg, ServerPlayer player) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), msg);
+    }
+}
