@@ -1,0 +1,5 @@
+// Stand-in for the optional AkumaLib mod, written from the mod's callers.
+package com.inovactio.akumalib.util;
+
+public class SizeScale {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.commands.arguments;
+
+public class EntityAnchorArgument {
+    public static class Anchor {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.network.chat;
+
+public class ClickEvent {
+    public static class Action {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.world.entity.ai.village.poi;
+
+public class PoiManager {
+    public static class Occupancy {
+    }
+}

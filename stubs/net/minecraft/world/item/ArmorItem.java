@@ -1,0 +1,7 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.world.item;
+
+public class ArmorItem {
+    public static class Type {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.world.level.block.state;
+
+public class StateDefinition {
+    public static class Builder<T, U> {
+    }
+}

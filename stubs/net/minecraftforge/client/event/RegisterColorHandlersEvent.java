@@ -1,0 +1,7 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.client.event;
+
+public class RegisterColorHandlersEvent {
+    public static class Item {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.client.event;
+
+public class ScreenEvent {
+    public static class Init {
+        public static class Post {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.event.entity;
+
+public class EntityEvent {
+    public static class Size {
+    }
+}

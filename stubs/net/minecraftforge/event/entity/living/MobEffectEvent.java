@@ -1,0 +1,9 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.event.entity.living;
+
+public class MobEffectEvent {
+    public static class Added {
+    }
+    public static class Applicable {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.event.entity.player;
+
+public class PlayerInteractEvent {
+    public static class EntityInteract {
+    }
+    public static class RightClickBlock {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public static class Result {
+    }
+}

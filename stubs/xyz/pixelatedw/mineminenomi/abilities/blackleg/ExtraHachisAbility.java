@@ -1,0 +1,7 @@
+// Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
+package xyz.pixelatedw.mineminenomi.abilities.blackleg;
+
+public class ExtraHachisAbility {
+    public static class Mode {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
+package xyz.pixelatedw.mineminenomi.api.abilities.components;
+
+public class RangeComponent {
+    public static class RangeType {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
+package xyz.pixelatedw.mineminenomi.api.damagesources;
+
+public class IDamageSourceHandler {
+    public static class NuDamageValue {
+    }
+}
