@@ -201,7 +201,7 @@ public class OkamaStyleHandler {
             Vec3 dir = OkamaHelper.forward(attacker);
             // The direction is captured at hit time. The push runs one tick later and is skipped
             // if m_6084_ is then false for the target.
-            ScheduledTaskHandler.schedule(1, () -> {
+            HummingSwordHandler.schedule(target.m_9236_(), 1, () -> {
                 if (target.m_6084_()) {
                     AbilityHelper.setDeltaMovement(target, dir.f_82479_ * GOUETTE_PUSH, GOUETTE_LIFT, dir.f_82481_ * GOUETTE_PUSH);
                 }

@@ -32,6 +32,7 @@ import net.lanbetec.blitzutility.abilities.domboots.DomBootsDashAbility;
 import net.lanbetec.blitzutility.abilities.domboots.DomBootsFlightAbility;
 import net.lanbetec.blitzutility.abilities.foxfire.HomuraSakiAbility;
 import net.lanbetec.blitzutility.abilities.foxfire.KaryuIssenAbility;
+import net.lanbetec.blitzutility.abilities.guild.CallCompanionsAbility;
 import net.lanbetec.blitzutility.abilities.haki.EffectNullificationAbility;
 import net.lanbetec.blitzutility.abilities.haki.ObservationKillerAbility;
 import net.lanbetec.blitzutility.abilities.hasshoken.BujaogenAbility;
@@ -78,6 +79,18 @@ import net.lanbetec.blitzutility.abilities.kagero.MagmaSlamAbility;
 import net.lanbetec.blitzutility.abilities.kappa.AmanoGawaAbility;
 import net.lanbetec.blitzutility.abilities.kappa.MenamuGawaAbility;
 import net.lanbetec.blitzutility.abilities.kappa.YorikiriAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.GokurakuAnyoRashomonAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.HiramekiAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.MagumaAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.NanahyakunijuPoundHoAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.NanajuniPoundHoAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.NitoryuIaiRashomonAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.OtoroAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.SaiKuruAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.SamonAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.TakaNamiAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.ToroAbility;
+import net.lanbetec.blitzutility.abilities.nitoryu.ToroSamonAbility;
 import net.lanbetec.blitzutility.abilities.nomi.AdvancedLearningAbility;
 import net.lanbetec.blitzutility.abilities.nomi.AnalysisAbility;
 import net.lanbetec.blitzutility.abilities.nomi.InventiveAbility;
@@ -85,6 +98,16 @@ import net.lanbetec.blitzutility.abilities.nomi.SatellitesAbility;
 import net.lanbetec.blitzutility.abilities.odennitoryu.GunModokiAbility;
 import net.lanbetec.blitzutility.abilities.odennitoryu.TougenShiratakiAbility;
 import net.lanbetec.blitzutility.abilities.odennitoryu.TougenTotsukaAbility;
+import net.lanbetec.blitzutility.abilities.okama.BombardierAbility;
+import net.lanbetec.blitzutility.abilities.okama.DozoOkamaiKnuckleAbility;
+import net.lanbetec.blitzutility.abilities.okama.GrandGouetteAbility;
+import net.lanbetec.blitzutility.abilities.okama.HakuchoArabesqueAbility;
+import net.lanbetec.blitzutility.abilities.okama.KeriPointeAbility;
+import net.lanbetec.blitzutility.abilities.okama.MascaraBoomerangAbility;
+import net.lanbetec.blitzutility.abilities.okama.OhikaeNaFouetteAbility;
+import net.lanbetec.blitzutility.abilities.okama.OkamaChopAbility;
+import net.lanbetec.blitzutility.abilities.okama.OkamaDashAbility;
+import net.lanbetec.blitzutility.abilities.okama.UrabureSwanButokaiAbility;
 import net.lanbetec.blitzutility.abilities.risuratatoskr.FreezeOverAbility;
 import net.lanbetec.blitzutility.abilities.risuratatoskr.GnawAbility;
 import net.lanbetec.blitzutility.abilities.risuratatoskr.NiflheimAbility;
@@ -108,6 +131,7 @@ import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggFrozenImmunityAbil
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggImmunitiesAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggNightVisionAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggRideableAbility;
+import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggrHeavyPointAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaGoArrowAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaIzuchiAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaJinhiemAbility;
@@ -296,6 +320,33 @@ public class BlitzUtilityAbilities {
         registerAbility(PinPointBarrageAbility.INSTANCE);
         registerAbility(NaginataMusoAbility.INSTANCE);
         registerAbility(GuraWeaponImbueAbility.INSTANCE);
+
+        registerAbility(NitoryuIaiRashomonAbility.INSTANCE);
+        registerAbility(GokurakuAnyoRashomonAbility.INSTANCE);
+        registerAbility(HiramekiAbility.INSTANCE);
+        registerAbility(MagumaAbility.INSTANCE);
+        registerAbility(NanahyakunijuPoundHoAbility.INSTANCE);
+        registerAbility(NanajuniPoundHoAbility.INSTANCE);
+        registerAbility(OtoroAbility.INSTANCE);
+        registerAbility(SaiKuruAbility.INSTANCE);
+        registerAbility(SamonAbility.INSTANCE);
+        registerAbility(TakaNamiAbility.INSTANCE);
+        registerAbility(ToroAbility.INSTANCE);
+        registerAbility(ToroSamonAbility.INSTANCE);
+
+        registerAbility(OkamaChopAbility.INSTANCE);
+        registerAbility(DozoOkamaiKnuckleAbility.INSTANCE);
+        registerAbility(BombardierAbility.INSTANCE);
+        registerAbility(GrandGouetteAbility.INSTANCE);
+        registerAbility(HakuchoArabesqueAbility.INSTANCE);
+        registerAbility(KeriPointeAbility.INSTANCE);
+        registerAbility(MascaraBoomerangAbility.INSTANCE);
+        registerAbility(OhikaeNaFouetteAbility.INSTANCE);
+        registerAbility(OkamaDashAbility.INSTANCE);
+        registerAbility(UrabureSwanButokaiAbility.INSTANCE);
+
+        registerAbility(CallCompanionsAbility.INSTANCE);
+        registerAbility(NidhoggrHeavyPointAbility.INSTANCE);
 
 
 

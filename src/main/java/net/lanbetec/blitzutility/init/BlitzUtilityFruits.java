@@ -48,6 +48,7 @@ import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggFrozenImmunityAbil
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggImmunitiesAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggNightVisionAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggRideableAbility;
+import net.lanbetec.blitzutility.abilities.ryunidhoggr.NidhoggrHeavyPointAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaGoArrowAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaIzuchiAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.RagnaJinhiemAbility;
@@ -127,7 +128,7 @@ public class BlitzUtilityFruits {
      */
     public static final RegistryObject<AkumaNoMiItem> RYU_RYU_NO_MI_MODEL_NIDHOGGR = BlitzUtilityModRegistry.registerFruitItem("Ryu Ryu no Mi, Model: Nidhoggr",
             () -> new AkumaNoMiItem(3, FruitType.MYTHICAL_ZOAN,
-                    NidhoggFlyPointAbility.INSTANCE, ThrudhiemAbility.INSTANCE,
+                    NidhoggFlyPointAbility.INSTANCE, NidhoggrHeavyPointAbility.INSTANCE, ThrudhiemAbility.INSTANCE,
                     RagnaIzuchiAbility.INSTANCE, LightningReignAbility.INSTANCE, RagnaGoArrowAbility.INSTANCE,
                     RagnaJinhiemAbility.INSTANCE,
                     NidhoggFlightAbility.INSTANCE,

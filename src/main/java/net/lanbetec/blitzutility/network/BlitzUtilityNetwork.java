@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.network;
 
+import net.lanbetec.blitzutility.network.guild.CGuildActionPacket;
+import net.lanbetec.blitzutility.network.guild.SGuildScreenPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -32,6 +34,21 @@ public class BlitzUtilityNetwork {
                 .decoder(SNomiHeadPacket::decode)
                 .consumerMainThread(SNomiHeadPacket::handle)
                 .add();
+        CHANNEL.messageBuilder(SEchoLocationPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SEchoLocationPacket::encode)
+                .decoder(SEchoLocationPacket::decode)
+                .consumerMainThread(SEchoLocationPacket::handle)
+                .add();
+        CHANNEL.messageBuilder(SGuildScreenPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SGuildScreenPacket::encode)
+                .decoder(SGuildScreenPacket::decode)
+                .consumerMainThread(SGuildScreenPacket::handle)
+                .add();
+        CHANNEL.messageBuilder(CGuildActionPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CGuildActionPacket::encode)
+                .decoder(CGuildActionPacket::decode)
+                .consumerMainThread(CGuildActionPacket::handle)
+                .add();
     }
 
     /**
@@ -39,5 +56,12 @@ public class BlitzUtilityNetwork {
      */
     public static void sendTo(Object msg, ServerPlayer player) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), msg);
+    }
+
+    /**
+     * Sends from the client to the server.
+     */
+    public static void sendToServer(Object msg) {
+        CHANNEL.sendToServer(msg);
     }
 }

@@ -3,7 +3,7 @@
  * continuous phase lasting HOLD_TIME, and reuse ends it early. On each tick the tick handler reads
  * the current weather and picks one of two Interval gates. When that gate fires, it picks up to a
  * weather-dependent number of nearby living targets, drops a pair of bolt entities on each, and
- * schedules one repeat strike through ScheduledTaskHandler. The struck-UUID set is shared by the
+ * schedules one repeat strike through HummingSwordHandler. The struck-UUID set is shared by the
  * use, tick and end handlers, and the end handler starts the cooldown. Use and continuation both
  * require NidhoggHelper.requiresFlyPoint.
  */
@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.lanbetec.blitzutility.entities.projectiles.ryunidhoggr.LightningReignBoltEntity;
-import net.lanbetec.blitzutility.handlers.ScheduledTaskHandler;
+import net.lanbetec.blitzutility.handlers.HummingSwordHandler;
 import net.lanbetec.blitzutility.init.BlitzUtilityModRegistry;
 import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
 import net.minecraft.resources.ResourceLocation;
@@ -75,7 +75,7 @@ public class LightningReignAbility extends Ability {
     /**
      * BONUS_DAMAGE is added on top of the weather-scaled damage of the outer bolt, and is also
      * passed, multiplied by multi, as that bolt's last float argument. SECOND_STRIKE_DELAY is
-     * handed to ScheduledTaskHandler.schedule for the repeat strike.
+     * handed to HummingSwordHandler.schedule for the repeat strike.
      */
     public static final float BONUS_DAMAGE = 10f;
     public static final int SECOND_STRIKE_DELAY = 300;
@@ -204,7 +204,7 @@ public class LightningReignAbility extends Ability {
             // The lambda captures storm, multi and damage from this tick, so the repeat strike
             // uses the weather of the first strike. It only checks that both entities pass
             // m_6084_() and share one m_9236_(), so it can land after the barrage has ended.
-            ScheduledTaskHandler.schedule(SECOND_STRIKE_DELAY, () ->
+            HummingSwordHandler.schedule(entity.m_9236_(), SECOND_STRIKE_DELAY, () ->
             {
                 if (target.m_6084_() && entity.m_6084_() && target.m_9236_() == entity.m_9236_())
                     strike(entity, target, storm, multi, damage);
