@@ -11,6 +11,8 @@ import net.lanbetec.blitzutility.effects.QuakeImbueEffect;
 import net.lanbetec.blitzutility.effects.RumbleBallEffect;
 import net.lanbetec.blitzutility.effects.SiqEffect;
 import net.lanbetec.blitzutility.effects.SleepParalysisEffect;
+import net.lanbetec.blitzutility.effects.StolenLifeEffect;
+import net.lanbetec.blitzutility.effects.StolenYouthEffect;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -40,6 +42,8 @@ public class BlitzUtilityEffects {
 	public static final RegistryObject<MobEffect> FISHMAN_STEROID = BlitzUtilityModRegistry.registerEffect("Fishman Steroid", FishmanSteroidEffect::new);
 	public static final RegistryObject<MobEffect> RUMBLE_BALL = BlitzUtilityModRegistry.registerEffect("Rumble Ball", RumbleBallEffect::new);
 	public static final RegistryObject<MobEffect> SIQ = BlitzUtilityModRegistry.registerEffect("SIQ", SiqEffect::new);
+	public static final RegistryObject<MobEffect> STOLEN_LIFE = BlitzUtilityModRegistry.registerEffect("Stolen Life", StolenLifeEffect::new);
+	public static final RegistryObject<MobEffect> STOLEN_YOUTH = BlitzUtilityModRegistry.registerEffect("Stolen Youth", StolenYouthEffect::new);
 
 
 }

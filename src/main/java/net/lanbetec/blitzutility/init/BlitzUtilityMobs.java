@@ -10,7 +10,10 @@ import net.lanbetec.blitzutility.client.models.mobs.NightmareRiftModel;
 import net.lanbetec.blitzutility.client.models.mobs.VenomDemonMMAModel;
 import net.lanbetec.blitzutility.client.models.mobs.ZouMMAModel;
 import net.lanbetec.blitzutility.client.renderers.SatelliteRenderer;
+import net.lanbetec.blitzutility.client.renderers.mobs.BountyHunterRenderer;
 import net.lanbetec.blitzutility.client.renderers.mobs.KirinMobRenderer;
+import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
+import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteEntity;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteKind;
 import net.lanbetec.blitzutility.entities.mobs.ryukirin.AllosaurMMAEntity;
@@ -21,6 +24,7 @@ import net.lanbetec.blitzutility.entities.mobs.ryukirin.KirinMMAEntity;
 import net.lanbetec.blitzutility.entities.mobs.ryukirin.NightmareRiftEntity;
 import net.lanbetec.blitzutility.entities.mobs.ryukirin.VenomDemonMMAEntity;
 import net.lanbetec.blitzutility.entities.mobs.ryukirin.ZouMMAEntity;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -66,6 +70,16 @@ public class BlitzUtilityMobs {
             () -> createMobType(ZouMMAEntity::new)
                     .m_20699_(3.0F, 5.5F)
                     .m_20712_("blitzutility:zou_mma"));
+    public static final RegistryObject<EntityType<BountyHunterEntity>> BOUNTY_HUNTER = BlitzUtilityModRegistry.registerEntityType(
+            "Bounty Hunter",
+            () -> createMobType(BountyHunterEntity::new)
+                    .m_20699_(0.6F, 1.95F)
+                    .m_20712_("blitzutility:bounty_hunter"));
+    public static final RegistryObject<EntityType<NotoriousBountyHunterEntity>> NOTORIOUS_BOUNTY_HUNTER = BlitzUtilityModRegistry.registerEntityType(
+            "Notorious Bounty Hunter",
+            () -> createMobType(NotoriousBountyHunterEntity::new)
+                    .m_20699_(0.6F, 1.95F)
+                    .m_20712_("blitzutility:notorious_bounty_hunter"));
 
     /**
      * All six satellites share SatelliteEntity and differ only by the SatelliteKind captured in
@@ -123,6 +137,9 @@ public class BlitzUtilityMobs {
         event.put(BRACHIOSAUR_MMA.get(), KirinMMAEntity.createAttributes().m_22265_());
         event.put(VENOM_DEMON_MMA.get(), KirinMMAEntity.createAttributes().m_22265_());
         event.put(ZOU_MMA.get(), KirinMMAEntity.createAttributes().m_22265_());
+        // The notorious hunter has no attribute set of its own and reuses the plain hunter's.
+        event.put(BOUNTY_HUNTER.get(), BountyHunterEntity.createAttributes().m_22265_());
+        event.put(NOTORIOUS_BOUNTY_HUNTER.get(), BountyHunterEntity.createAttributes().m_22265_());
 
         // This list must stay in step with the satellite list in Client.registerRenderers. A type
         // in one list but not the other ends up with either no attributes or no renderer.
@@ -186,6 +203,15 @@ public class BlitzUtilityMobs {
                     VIOLENCE_SATELLITE, GREED_SATELLITE, WISDOM_SATELLITE, GOOD_SATELLITE)) {
                 event.registerEntityRenderer(type.get(), SatelliteRenderer::new);
             }
+        }
+
+        /**
+         * Both hunter types share one renderer kind, built from the context handed in rather than
+         * the one the event supplies.
+         */
+        public static void registerHunterRenderers(EntityRenderersEvent.RegisterRenderers event, EntityRendererProvider.Context ctx) {
+            event.registerEntityRenderer(BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(ctx));
+            event.registerEntityRenderer(NOTORIOUS_BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(ctx));
         }
     }
 }

@@ -24,6 +24,10 @@ import net.lanbetec.blitzutility.client.models.projectiles.HummingSpiralModel;
 import net.lanbetec.blitzutility.client.renderers.KaenDaikoFlameLayer;
 import net.lanbetec.blitzutility.client.renderers.KirinBubbleLayer;
 import net.lanbetec.blitzutility.entities.SeiryuPart;
+import net.lanbetec.blitzutility.morphs.batto.BattoAssaultPointMorphInfo;
+import net.lanbetec.blitzutility.morphs.batto.BattoFlyPointMorphInfo;
+import net.lanbetec.blitzutility.morphs.batto.VampireAssaultPointMorphInfo;
+import net.lanbetec.blitzutility.morphs.batto.VampireFlyPointMorphInfo;
 import net.lanbetec.blitzutility.morphs.inucerberus.CerberusHeavyPointMorphInfo;
 import net.lanbetec.blitzutility.morphs.inucerberus.CerberusWalkPointMorphInfo;
 import net.lanbetec.blitzutility.morphs.inuokuchi.OkuchiHeavyPointMorphInfo;
@@ -35,6 +39,7 @@ import net.lanbetec.blitzutility.morphs.ryukirin.KirinFlyMorphInfo;
 import net.lanbetec.blitzutility.morphs.ryukirin.KirinHeavyAltMorphInfo;
 import net.lanbetec.blitzutility.morphs.ryukirin.KirinHeavyMorphInfo;
 import net.lanbetec.blitzutility.morphs.ryunidhoggr.NidhoggFlyMorphInfo;
+import net.lanbetec.blitzutility.morphs.ryunidhoggr.NidhoggHeavyMorphInfo;
 import net.lanbetec.blitzutility.morphs.torinue.NueAssaultPointMorphInfo;
 import net.lanbetec.blitzutility.morphs.torinue.NueFlyPointMorphInfo;
 import net.lanbetec.blitzutility.morphs.uoseiryu.KaenDaikoMorphInfo;
@@ -97,6 +102,11 @@ public class BlitzUtilityMorphs {
         NidhoggFlyMorphInfo::new
     );
 
+    public static final RegistryObject<MorphInfo> NIDHOGG_HEAVY = BlitzUtilityModRegistry.registerMorph(
+        "nidhogg_heavy_point",
+        NidhoggHeavyMorphInfo::new
+    );
+
     public static final RegistryObject<MorphInfo> KIRIN_FLY = BlitzUtilityModRegistry.registerMorph(
         "kirin_fly_point",
         KirinFlyMorphInfo::new
@@ -140,6 +150,26 @@ public class BlitzUtilityMorphs {
     public static final RegistryObject<MorphInfo> ANTI_ADMIRAL_SUIT = BlitzUtilityModRegistry.registerMorph(
             "anti_admiral_suit",
             AntiAdmiralSuitMorphInfo::new
+    );
+
+    public static final RegistryObject<MorphInfo> BATTO_FLY = BlitzUtilityModRegistry.registerMorph(
+            "batto_fly_point",
+            BattoFlyPointMorphInfo::new
+    );
+
+    public static final RegistryObject<MorphInfo> BATTO_ASSAULT = BlitzUtilityModRegistry.registerMorph(
+            "batto_assault_point",
+            BattoAssaultPointMorphInfo::new
+    );
+
+    public static final RegistryObject<MorphInfo> VAMPIRE_FLY = BlitzUtilityModRegistry.registerMorph(
+            "vampire_fly_point",
+            VampireFlyPointMorphInfo::new
+    );
+
+    public static final RegistryObject<MorphInfo> VAMPIRE_ASSAULT = BlitzUtilityModRegistry.registerMorph(
+            "vampire_assault_point",
+            VampireAssaultPointMorphInfo::new
     );
 
     /**

@@ -1,6 +1,7 @@
 package net.lanbetec.blitzutility.init;
 
 import net.lanbetec.blitzutility.particles.effects.AmanoGawaSpiralParticleEffect;
+import net.lanbetec.blitzutility.particles.effects.BlueElThorAimParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.GalaxyImpactFlashParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.HiganbanaParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.HimorogiriParticleEffect;
@@ -18,6 +19,7 @@ import net.lanbetec.blitzutility.particles.effects.TripleIncinerationExplosionPa
 import net.lanbetec.blitzutility.particles.effects.YorikiriSlashParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.axestyle.AkaOniPulseParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.axestyle.XCaliburSlamParticleEffect;
+import net.lanbetec.blitzutility.particles.effects.batto.BattoDarknessParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.battlesmasher.GroundCrackParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.battlesmasher.SmashBlasterChargeParticleEffect;
 import net.lanbetec.blitzutility.particles.effects.battlesmasher.SmashBlasterTrailParticleEffect;
@@ -74,7 +76,7 @@ import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
  */
 public class BlitzUtilityParticles {
     /**
-     * The types from here through ORCHESTRA carry SimpleParticleData and get their providers in
+     * The types from here through BATTO carry SimpleParticleData and get their providers in
      * Client.registerParticleFactories. The entries from NUE_FLAME onward go through
      * registerParticleEffect and get no provider in that method.
      */
@@ -121,6 +123,9 @@ public class BlitzUtilityParticles {
             SimpleParticleData::new);
 
     public static final RegistryObject<ParticleType<SimpleParticleData>> ORCHESTRA = BlitzUtilityModRegistry.registerParticleType("Orchestra",
+            SimpleParticleData::new);
+
+    public static final RegistryObject<ParticleType<SimpleParticleData>> BATTO = BlitzUtilityModRegistry.registerParticleType("Batto",
             SimpleParticleData::new);
 
     /**
@@ -279,6 +284,10 @@ public class BlitzUtilityParticles {
             BlitzUtilityModRegistry.registerParticleEffect("Light Blasts Charge", LightBlastsChargeParticleEffect::new);
     public static final RegistryObject<LightBlastMuzzleParticleEffect> LIGHT_BLAST_MUZZLE =
             BlitzUtilityModRegistry.registerParticleEffect("Light Blast Muzzle", LightBlastMuzzleParticleEffect::new);
+    public static final RegistryObject<BlueElThorAimParticleEffect> BLUE_EL_THOR_AIM = BlitzUtilityModRegistry.registerParticleEffect("Blue El Thor Aim",
+            BlueElThorAimParticleEffect::new);
+    public static final RegistryObject<BattoDarknessParticleEffect> BATTO_DARKNESS_EFFECT =
+            BlitzUtilityModRegistry.registerParticleEffect("Batto Darkness Effect", BattoDarknessParticleEffect::new);
 
     /**
      * Each texture is a full asset path under the blitzutility namespace, with the folder and the
@@ -321,6 +330,8 @@ public class BlitzUtilityParticles {
             "textures/particle/humming_slice_visual_right.png");
     private static final ResourceLocation ORCHESTRA_TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility",
             "textures/particle/orchestra_visual.png");
+    private static final ResourceLocation BATTO_TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility",
+            "textures/particle/batto.png");
     /**
      * This is a compile-time constant, inlined where it is used, and only the IFRIT_FLAME provider
      * reads it.
@@ -347,7 +358,7 @@ public class BlitzUtilityParticles {
         /**
          * Each get() below needs its RegistryObject already filled by registration. Forge fires
          * RegisterParticleProvidersEvent after the registries are populated, so calling this
-         * method earlier would fail on the first line. Only the fifteen SimpleParticleData types
+         * method earlier would fail on the first line. Only the sixteen SimpleParticleData types
          * at the top of the class get providers here. A new type of that kind needs a field, a
          * texture constant and a line in this method, or this method gives it no provider.
          */
@@ -374,6 +385,7 @@ public class BlitzUtilityParticles {
             event.registerSpecial(HUMMING_SLICE_LEFT.get(), new SimpleParticle.Factory(HUMMING_SLICE_LEFT_TEXTURE));
             event.registerSpecial(HUMMING_SLICE_RIGHT.get(), new SimpleParticle.Factory(HUMMING_SLICE_RIGHT_TEXTURE));
             event.registerSpecial(ORCHESTRA.get(), new SimpleParticle.Factory(ORCHESTRA_TEXTURE));
+            event.registerSpecial(BATTO.get(), new SimpleParticle.Factory(BATTO_TEXTURE));
         }
     }
 }

@@ -1,17 +1,15 @@
 /*
- * Defines the half-cerberus hybrid morph. Its model is already drawn at full size, so SCALE is
- * 1.0. The box is 1.5 wide, 3.6 high standing and 3.3 crouching; eye height, shadow and camera
- * zoom are fixed.
+ * Defines the half-cerberus hybrid morph. Its model is already drawn at full size, so it is not
+ * rescaled. The box is 1.5 wide, 3.6 high standing and 3.3 crouching; eye height, shadow and
+ * camera zoom are fixed.
  */
 package net.lanbetec.blitzutility.morphs.inucerberus;
 
 import com.google.common.collect.ImmutableMap;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.Map;
 
 import net.lanbetec.blitzutility.abilities.inucerberus.CerberusHeavyPointAbility;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityDimensions;
@@ -24,7 +22,6 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class CerberusHeavyPointMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 1.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(1.5f, 3.6f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(1.5f, 3.3f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/cerberus_heavy_point.png");
@@ -32,13 +29,6 @@ public class CerberusHeavyPointMorphInfo extends MorphInfo {
     @Override
     public ResourceLocation getTexture(LivingEntity player) {
         return TEXTURE;
-    }
-
-    @OnlyIn(Dist.CLIENT)
-    @Override
-    public void preRenderCallback(LivingEntity player, LivingEntityRenderer<?, ?> renderer, PoseStack poseStack, float partialRenderTick) {
-        // The model is built at its full height, so SCALE leaves it unchanged.
-        poseStack.m_85841_(SCALE, SCALE, SCALE);
     }
 
     @Override

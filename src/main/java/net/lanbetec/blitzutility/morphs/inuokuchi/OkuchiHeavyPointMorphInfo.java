@@ -24,7 +24,7 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class OkuchiHeavyPointMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 1.3f;
+    private static final float SCALE = 1.3f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(0.9f, 2.8f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(0.9f, 2.5f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/okuchi_heavy_point.png");

@@ -24,7 +24,7 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class AntiAdmiralSuitMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 1.5f;
+    private static final float SCALE = 1.5f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(1.4f, 3.9f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(1.4f, 3.6f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/anti_admiral_suit.png");

@@ -23,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class RatatoskrBrainPointMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 2.0f;
+    private static final float SCALE = 2.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(1.6f, 3.2f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(1.6f, 2.9f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/ratatoskr_brain_point.png");

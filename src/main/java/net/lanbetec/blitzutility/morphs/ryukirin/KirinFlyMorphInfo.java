@@ -24,7 +24,7 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class KirinFlyMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 2.0f;
+    private static final float SCALE = 2.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(2.0f, 2.6f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/kirin_fly_point.png");
 

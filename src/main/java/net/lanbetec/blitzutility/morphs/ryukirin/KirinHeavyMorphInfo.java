@@ -6,12 +6,10 @@
 package net.lanbetec.blitzutility.morphs.ryukirin;
 
 import com.google.common.collect.ImmutableMap;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.Map;
 
 import net.lanbetec.blitzutility.abilities.ryukirin.KirinHeavyPointAbility;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityDimensions;
@@ -24,7 +22,6 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class KirinHeavyMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 1.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(1.0f, 2.6f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(1.0f, 2.4f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/kirin_heavy_point.png");
@@ -32,13 +29,6 @@ public class KirinHeavyMorphInfo extends MorphInfo {
     @Override
     public ResourceLocation getTexture(LivingEntity player) {
         return TEXTURE;
-    }
-
-    @OnlyIn(Dist.CLIENT)
-    @Override
-    public void preRenderCallback(LivingEntity player, LivingEntityRenderer<?, ?> renderer, PoseStack poseStack, float partialRenderTick) {
-        // The model is built at its full height, so SCALE leaves it unchanged.
-        poseStack.m_85841_(SCALE, SCALE, SCALE);
     }
 
     @Override

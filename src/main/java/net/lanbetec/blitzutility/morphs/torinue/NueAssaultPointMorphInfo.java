@@ -1,17 +1,15 @@
 /*
- * Defines the half-nue hybrid morph. Its model is already drawn at full size, so SCALE is 1.0.
- * The box is 1.2 wide, 3.2 high standing and 2.9 crouching; eye height, shadow and camera zoom
- * are fixed.
+ * Defines the half-nue hybrid morph. Its model is already drawn at full size, so it is not
+ * rescaled. The box is 1.2 wide, 3.2 high standing and 2.9 crouching; eye height, shadow and
+ * camera zoom are fixed.
  */
 package net.lanbetec.blitzutility.morphs.torinue;
 
 import com.google.common.collect.ImmutableMap;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.Map;
 
 import net.lanbetec.blitzutility.abilities.torinue.NueAssaultPointAbility;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityDimensions;
@@ -24,7 +22,6 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class NueAssaultPointMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 1.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(1.2f, 3.2f);
     private static final EntityDimensions CROUCHING_SIZE = EntityDimensions.m_20395_(1.2f, 2.9f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/nue_assault_point.png");
@@ -32,13 +29,6 @@ public class NueAssaultPointMorphInfo extends MorphInfo {
     @Override
     public ResourceLocation getTexture(LivingEntity player) {
         return TEXTURE;
-    }
-
-    @OnlyIn(Dist.CLIENT)
-    @Override
-    public void preRenderCallback(LivingEntity player, LivingEntityRenderer<?, ?> renderer, PoseStack poseStack, float partialRenderTick) {
-        // The model is built at its full height, so SCALE leaves it unchanged.
-        poseStack.m_85841_(SCALE, SCALE, SCALE);
     }
 
     @Override

@@ -23,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class NueFlyPointMorphInfo extends MorphInfo {
 
-    public static final float SCALE = 2.0f;
+    private static final float SCALE = 2.0f;
     private static final EntityDimensions STANDING_SIZE = EntityDimensions.m_20395_(2.4f, 3.0f);
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("blitzutility", "textures/models/morphs/nue_fly_point.png");
 

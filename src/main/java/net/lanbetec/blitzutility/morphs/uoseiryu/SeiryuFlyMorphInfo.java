@@ -101,7 +101,7 @@ public class SeiryuFlyMorphInfo extends MorphInfo {
       // HEIGHT is in model units; it is multiplied by the dragon's model scale and divided by 16
       // to get blocks. A segment height of 8 at model scale 3 gives 8 / 2 * 3 / 16 = 0.75 above
       // the center, the segment's top face.
-      double halfSize = SeiryuPose.HEIGHT[RIDER_SEGMENT] / 2.0 * dragon.getModelScale(entity) / 16.0;
+      double halfSize = SeiryuPose.HEIGHT[RIDER_SEGMENT] / 2.0 * dragon.getModelScale() / 16.0;
       passenger.m_6034_(center.f_82479_, center.f_82480_ + halfSize, center.f_82481_);
    }
 
