@@ -1,5 +1,75 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.commands;
 
-public class CommandSourceStack {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class CommandSourceStack implements SharedSuggestionProvider {
+    private final Entity entity;
+    private final ServerLevel level;
+    private final MinecraftServer server;
+    private final int permissionLevel;
+    private final List<Component> successes = new ArrayList<>();
+    private final List<Component> failures = new ArrayList<>();
+
+    public CommandSourceStack(Entity entity, ServerLevel level, MinecraftServer server, int permissionLevel) {
+        this.entity = entity;
+        this.level = level;
+        this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public Entity m_81373_() {
+        return entity;
+    }
+
+    public ServerPlayer m_81375_() throws CommandSyntaxException {
+        if (entity instanceof ServerPlayer player)
+            return player;
+        throw new CommandSyntaxException("A player is required to run this command here");
+    }
+
+    public ServerLevel m_81372_() {
+        return level;
+    }
+
+    public MinecraftServer m_81377_() {
+        return server;
+    }
+
+
+    @Override
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
+    }
+
+    public void m_288197_(Supplier<Component> message, boolean allowLogging) {
+        Component text = message.get();
+        successes.add(text);
+        if (entity != null)
+            entity.m_213846_(text);
+    }
+
+    public void m_81352_(Component message) {
+        failures.add(message);
+        if (entity != null)
+            entity.m_213846_(message);
+    }
+
+    public List<Component> getSuccessMessages() {
+        return successes;
+    }
+
+    public List<Component> getFailureMessages() {
+        return failures;
+    }
 }

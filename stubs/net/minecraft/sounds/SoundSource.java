@@ -1,7 +1,10 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.sounds;
 
-public class SoundSource {
-    public static class PLAYERS {
-    }
+public enum SoundSource {
+    WEATHER,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS
 }

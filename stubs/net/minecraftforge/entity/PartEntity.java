@@ -1,5 +1,17 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.entity;
 
-public class PartEntity<T> {
+import net.minecraft.world.entity.Entity;
+
+public abstract class PartEntity<T extends Entity> extends Entity {
+    private final T parent;
+
+    public PartEntity(T parent) {
+        super(parent.m_6095_(), parent.m_9236_());
+        this.parent = parent;
+    }
+
+    public T getParent() {
+        return parent;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.items;
 
-public class IItemHandlerModifiable {
+public interface IItemHandlerModifiable extends IItemHandler {
 }

@@ -1,5 +1,6 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.network;
 
-public class NetworkDirection {
+public enum NetworkDirection {
+    PLAY_TO_SERVER, PLAY_TO_CLIENT
 }

@@ -1,5 +1,20 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.network;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+
 public class NetworkHooks {
+    // Client and server share the entities in process, so no spawn packet is built.
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
+        return null;
+    }
+
+    // Opening a screen is client display only: nothing to do in the stand-in.
+    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
+    }
 }

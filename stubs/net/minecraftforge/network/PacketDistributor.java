@@ -1,5 +1,43 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.network;
 
-public class PacketDistributor {
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> List.of(player));
+    // Every player in the entity's level counts as tracking it (the stand-in has no view distance).
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> {
+        if (entity.m_9236_() instanceof ServerLevel level) {
+            return List.copyOf(level.m_6907_());
+        }
+        return entity instanceof ServerPlayer player ? List.of(player) : List.of();
+    });
+
+    private final Function<T, List<ServerPlayer>> players;
+
+    private PacketDistributor(Function<T, List<ServerPlayer>> players) {
+        this.players = players;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(players.apply(input.get()));
+    }
+
+    public static class PacketTarget {
+        private final List<ServerPlayer> players;
+
+        PacketTarget(List<ServerPlayer> players) {
+            this.players = players;
+        }
+
+        public List<ServerPlayer> getPlayers() {
+            return players;
+        }
+    }
 }

@@ -1,5 +1,22 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.server;
 
+import net.minecraft.server.MinecraftServer;
+
 public class ServerLifecycleHooks {
+    private static MinecraftServer currentServer;
+
+    public static MinecraftServer getCurrentServer() {
+        return currentServer;
+    }
+
+    public static void handleServerAboutToStart(MinecraftServer server) {
+        currentServer = server;
+    }
+
+    public static void handleServerStopped(MinecraftServer server) {
+        if (currentServer == server) {
+            currentServer = null;
+        }
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for the command library (Brigadier), a small working replacement written from the mod's callers.
 package com.mojang.brigadier.suggestion;
 
-public class SuggestionProvider<T> {
+import java.util.concurrent.CompletableFuture;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface SuggestionProvider<S> {
+    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
 }

@@ -1,7 +1,8 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.network.chat;
 
-public class ClickEvent {
-    public static class Action {
+public record ClickEvent(ClickEvent.Action action, String value) {
+    public enum Action {
+        RUN_COMMAND
     }
 }

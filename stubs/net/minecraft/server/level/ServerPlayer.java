@@ -1,5 +1,62 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server.level;
 
-public class ServerPlayer {
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.OptionalInt;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.crafting.Recipe;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_;
+    private final Set<ResourceLocation> knownRecipes = new HashSet<>();
+    private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, BlockPos.f_121853_, 0.0F, profile);
+        this.f_8924_ = server;
+    }
+
+    public ServerLevel m_284548_() {
+        return (ServerLevel) this.m_9236_();
+    }
+
+    public boolean m_9232_() {
+        return false;
+    }
+
+    public int m_7281_(Collection<Recipe<?>> recipes) {
+        int added = 0;
+        for (Recipe<?> recipe : recipes) {
+            if (this.knownRecipes.add(recipe.m_6423_())) {
+                added++;
+            }
+        }
+        return added;
+    }
+
+    @Override
+    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.m_7208_(this.containerCounter, this.m_150109_(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        this.f_36096_ = menu;
+        return OptionalInt.of(this.containerCounter);
+    }
 }

@@ -1,7 +1,32 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.entity;
 
-public class EquipmentSlot {
-    public static class Type {
+public enum EquipmentSlot {
+    MAINHAND(Type.HAND, 0),
+    OFFHAND(Type.HAND, 1),
+    FEET(Type.ARMOR, 0),
+    LEGS(Type.ARMOR, 1),
+    CHEST(Type.ARMOR, 2),
+    HEAD(Type.ARMOR, 3);
+
+    private final Type type;
+    private final int index;
+
+    EquipmentSlot(Type type, int index) {
+        this.type = type;
+        this.index = index;
+    }
+
+    public Type m_20743_() {
+        return this.type;
+    }
+
+    public int m_20749_() {
+        return this.index;
+    }
+
+    public enum Type {
+        HAND,
+        ARMOR
     }
 }

@@ -1,5 +1,10 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.inventory;
 
-public class CraftingContainer {
+import net.minecraft.world.Container;
+
+public interface CraftingContainer extends Container {
+    int m_39347_();
+
+    int m_39346_();
 }

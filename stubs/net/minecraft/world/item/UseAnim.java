@@ -1,5 +1,8 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.item;
 
-public class UseAnim {
+public enum UseAnim {
+    NONE,
+    EAT,
+    DRINK
 }

@@ -1,5 +1,8 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.level;
 
-public class ItemLike {
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item m_5456_();
 }

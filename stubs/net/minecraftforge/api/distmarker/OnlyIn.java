@@ -1,6 +1,10 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.api.distmarker;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
 public @interface OnlyIn {
+    Dist value();
 }

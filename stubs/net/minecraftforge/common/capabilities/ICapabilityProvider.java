@@ -1,5 +1,9 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.common.capabilities;
 
-public class ICapabilityProvider {
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
 }

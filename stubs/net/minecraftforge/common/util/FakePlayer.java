@@ -1,5 +1,13 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.common.util;
 
-public class FakePlayer {
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class FakePlayer extends ServerPlayer {
+    public FakePlayer(ServerLevel level, GameProfile name) {
+        super(level.m_7654_(), level, name);
+    }
 }

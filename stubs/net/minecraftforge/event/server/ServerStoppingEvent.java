@@ -1,5 +1,7 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.event.server;
 
-public class ServerStoppingEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStoppingEvent extends Event {
 }

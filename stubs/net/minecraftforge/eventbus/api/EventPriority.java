@@ -1,5 +1,6 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.eventbus.api;
 
-public class EventPriority {
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
 }

@@ -2,6 +2,7 @@
 package xyz.pixelatedw.mineminenomi.api;
 
 public class OneFruitEntry {
-    public static class Status {
+    public enum Status {
+        IN_USE
     }
 }

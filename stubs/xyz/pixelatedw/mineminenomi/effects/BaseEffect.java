@@ -1,5 +1,35 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.effects;
 
-public class BaseEffect {
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+
+public class BaseEffect extends MobEffect {
+    public BaseEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
+
+    public void startEffect(LivingEntity entity, MobEffectInstance instance) {
+    }
+
+    public void stopEffect(LivingEntity entity) {
+    }
+
+    public boolean shouldUpdateClient() {
+        return false;
+    }
+
+    public boolean isBlockingSwings() {
+        return false;
+    }
+
+    public boolean isBlockingRotation() {
+        return false;
+    }
+
+    public boolean isRemoveable() {
+        return true;
+    }
 }

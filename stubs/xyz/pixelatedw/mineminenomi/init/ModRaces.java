@@ -1,5 +1,16 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.init;
 
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Race;
+
 public class ModRaces {
+    public static final DeferredRegister<Race> RACES = DeferredRegister.create(ModRegistries.Keys.RACES, ModMain.PROJECT_ID);
+
+    public static final RegistryObject<Race> HUMAN = RACES.register("human", Race::new);
+    public static final RegistryObject<Race> FISHMAN = RACES.register("fishman", Race::new);
+    public static final RegistryObject<Race> CYBORG = RACES.register("cyborg", Race::new);
+    public static final RegistryObject<Race> MINK = RACES.register("mink", Race::new);
 }

@@ -1,5 +1,67 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.items;
 
-public class AkumaNoMiItem {
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+
+public class AkumaNoMiItem extends Item {
+    private final int tier;
+    private final FruitType type;
+    private final RegistryObject<? extends AbilityCore<?>>[] abilities;
+
+    @SafeVarargs
+    public AkumaNoMiItem(int tier, FruitType type, RegistryObject<? extends AbilityCore<?>>... abilities) {
+        super(new Item.Properties().m_41487_(1));
+        this.tier = tier;
+        this.type = type;
+        this.abilities = abilities;
+    }
+
+    public int getTier() {
+        return this.tier;
+    }
+
+    public FruitType getType() {
+        return this.type;
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<AbilityCore<? extends IAbility>> getAbilities() {
+        List<AbilityCore<? extends IAbility>> list = new ArrayList<>();
+        for (RegistryObject<? extends AbilityCore<?>> ability : this.abilities) {
+            list.add((AbilityCore<? extends IAbility>) ability.get());
+        }
+        return list;
+    }
+
+    public Component getDevilFruitName() {
+        return this.m_41466_();
+    }
+
+    @Override
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (!level.f_46443_ && DevilFruitCapability.get(entity).map(data -> !data.hasAnyDevilFruit()).orElse(false)) {
+            DevilFruitCapability.get(entity).ifPresent(data -> data.setDevilFruit(this));
+            AbilityCapability.get(entity).ifPresent(data -> {
+                for (AbilityCore<? extends IAbility> core : this.getAbilities()) {
+                    data.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
+                }
+            });
+            stack.m_41774_(1);
+        }
+        return stack;
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.network.protocol.game;
 
-public class ClientboundUpdateMobEffectPacket {
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.effect.MobEffectInstance;
+
+public class ClientboundUpdateMobEffectPacket implements Packet<ClientGamePacketListener> {
+    private final int entityId;
+    private final MobEffectInstance effect;
+
+    public ClientboundUpdateMobEffectPacket(int entityId, MobEffectInstance effect) {
+        this.entityId = entityId;
+        this.effect = effect;
+    }
 }

@@ -1,5 +1,8 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.level.block;
 
-public class RenderShape {
+public enum RenderShape {
+    INVISIBLE,
+    ENTITYBLOCK_ANIMATED,
+    MODEL
 }

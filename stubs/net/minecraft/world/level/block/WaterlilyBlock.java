@@ -1,5 +1,10 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.level.block;
 
-public class WaterlilyBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class WaterlilyBlock extends Block {
+    public WaterlilyBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLLoadCompleteEvent {
+public class FMLLoadCompleteEvent extends ParallelDispatchEvent {
 }

@@ -1,5 +1,22 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.blackleg;
 
-public class BienCuitGrillShotAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.DealDamageComponent;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class BienCuitGrillShotAbility extends Ability {
+    public static final RegistryObject<AbilityCore<BienCuitGrillShotAbility>> INSTANCE = ModAbilities.ABILITIES.register("bien_cuit_grill_shot",
+            () -> new AbilityCore.Builder<>("bien_cuit_grill_shot", "Bien Cuit Grill Shot", AbilityCategory.STYLE, BienCuitGrillShotAbility::new).build(ModMain.PROJECT_ID));
+
+    protected final DealDamageComponent dealDamageComponent = new DealDamageComponent(this);
+
+    public BienCuitGrillShotAbility(AbilityCore<BienCuitGrillShotAbility> core) {
+        super(core);
+        this.addComponents(this.dealDamageComponent);
+    }
 }

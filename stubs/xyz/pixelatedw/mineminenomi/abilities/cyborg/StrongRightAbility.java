@@ -1,5 +1,18 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.cyborg;
 
-public class StrongRightAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class StrongRightAbility extends Ability {
+    public static final RegistryObject<AbilityCore<StrongRightAbility>> INSTANCE = ModAbilities.ABILITIES.register("strong_right",
+            () -> new AbilityCore.Builder<>("strong_right", "Strong Right", AbilityCategory.STYLE, StrongRightAbility::new).build(ModMain.PROJECT_ID));
+
+    public StrongRightAbility(AbilityCore<StrongRightAbility> core) {
+        super(core);
+    }
 }

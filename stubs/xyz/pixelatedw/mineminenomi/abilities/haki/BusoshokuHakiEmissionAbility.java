@@ -1,5 +1,23 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.haki;
 
-public class BusoshokuHakiEmissionAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class BusoshokuHakiEmissionAbility extends Ability {
+    public static final RegistryObject<AbilityCore<BusoshokuHakiEmissionAbility>> INSTANCE = ModAbilities.ABILITIES.register("busoshoku_haki_emission",
+            () -> new AbilityCore.Builder<>("busoshoku_haki_emission", "Busoshoku Haki Emission", AbilityCategory.HAKI, BusoshokuHakiEmissionAbility::new).build(ModMain.PROJECT_ID));
+
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+
+    public BusoshokuHakiEmissionAbility(AbilityCore<BusoshokuHakiEmissionAbility> core) {
+        super(core);
+        this.addComponents(this.continuousComponent);
+        this.addUseEvent((entity, ability) -> this.continuousComponent.triggerContinuity(entity));
+    }
 }

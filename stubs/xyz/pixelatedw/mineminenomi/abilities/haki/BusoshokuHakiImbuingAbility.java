@@ -1,5 +1,23 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.haki;
 
-public class BusoshokuHakiImbuingAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class BusoshokuHakiImbuingAbility extends Ability {
+    public static final RegistryObject<AbilityCore<BusoshokuHakiImbuingAbility>> INSTANCE = ModAbilities.ABILITIES.register("busoshoku_haki_imbuing",
+            () -> new AbilityCore.Builder<>("busoshoku_haki_imbuing", "Busoshoku Haki Imbuing", AbilityCategory.HAKI, BusoshokuHakiImbuingAbility::new).build(ModMain.PROJECT_ID));
+
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+
+    public BusoshokuHakiImbuingAbility(AbilityCore<BusoshokuHakiImbuingAbility> core) {
+        super(core);
+        this.addComponents(this.continuousComponent);
+        this.addUseEvent((entity, ability) -> this.continuousComponent.triggerContinuity(entity));
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.haki;
 
-public class HaoshokuHakiInfusionAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class HaoshokuHakiInfusionAbility extends Ability {
+    public static final RegistryObject<AbilityCore<HaoshokuHakiInfusionAbility>> INSTANCE = ModAbilities.ABILITIES.register("haoshoku_haki_infusion",
+            () -> new AbilityCore.Builder<>("haoshoku_haki_infusion", "Haoshoku Haki Infusion", AbilityCategory.HAKI, HaoshokuHakiInfusionAbility::new).build(ModMain.PROJECT_ID));
+
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+
+    public HaoshokuHakiInfusionAbility(AbilityCore<HaoshokuHakiInfusionAbility> core) {
+        super(core);
+        this.addComponents(this.continuousComponent);
+        this.addUseEvent((entity, ability) -> this.continuousComponent.triggerContinuity(entity));
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.haki;
 
-public class KenbunshokuHakiAuraAbility {
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
+import xyz.pixelatedw.mineminenomi.init.ModAbilities;
+
+public class KenbunshokuHakiAuraAbility extends Ability {
+    public static final RegistryObject<AbilityCore<KenbunshokuHakiAuraAbility>> INSTANCE = ModAbilities.ABILITIES.register("kenbunshoku_haki_aura",
+            () -> new AbilityCore.Builder<>("kenbunshoku_haki_aura", "Kenbunshoku Haki Aura", AbilityCategory.HAKI, KenbunshokuHakiAuraAbility::new).build(ModMain.PROJECT_ID));
+
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+
+    public KenbunshokuHakiAuraAbility(AbilityCore<KenbunshokuHakiAuraAbility> core) {
+        super(core);
+        this.addComponents(this.continuousComponent);
+        this.addUseEvent((entity, ability) -> this.continuousComponent.triggerContinuity(entity));
+    }
 }

@@ -2,4 +2,5 @@
 package xyz.pixelatedw.mineminenomi.api.effects;
 
 public interface ITransmisibleByTouchEffect {
+    boolean isTransmisibleByTouch();
 }

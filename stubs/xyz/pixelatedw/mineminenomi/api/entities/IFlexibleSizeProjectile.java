@@ -2,4 +2,7 @@
 package xyz.pixelatedw.mineminenomi.api.entities;
 
 public interface IFlexibleSizeProjectile {
+    void setSize(float size);
+
+    float getSize();
 }

@@ -1,5 +1,6 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.api.enums;
 
-public class NPCCommand {
+public enum NPCCommand {
+    IDLE, STAY
 }

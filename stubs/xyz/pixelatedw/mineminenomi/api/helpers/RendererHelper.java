@@ -1,5 +1,20 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.api.helpers;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.resources.ResourceLocation;
+
 public class RendererHelper {
+    public static void drawIcon(ResourceLocation icon, PoseStack poseStack, int x, int y, int z, int width, int height) {
+    }
+
+    public static void drawStringWithBorder(Font font, GuiGraphics graphics, String text, int x, int y, int color) {
+    }
+
+    public static void resetModelToDefaultPivots(EntityModel<?> model) {
+    }
 }

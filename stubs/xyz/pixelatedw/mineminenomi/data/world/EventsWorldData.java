@@ -1,5 +1,53 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.data.world;
 
-public class EventsWorldData {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.server.ServerLifecycleHooks;
+import xyz.pixelatedw.mineminenomi.api.poi.NTEventTarget;
+import xyz.pixelatedw.mineminenomi.api.poi.TrackedNPC;
+
+public class EventsWorldData extends SavedData {
+    private static final String NAME = "mineminenomi-events";
+
+    private final List<NTEventTarget> notoriousTargets = new ArrayList<>();
+
+    public static EventsWorldData get() {
+        return ServerLifecycleHooks.getCurrentServer().m_129783_().m_8895_().m_164861_(nbt -> new EventsWorldData(), EventsWorldData::new, NAME);
+    }
+
+    @Override
+    public CompoundTag m_7176_(CompoundTag nbt) {
+        return nbt;
+    }
+
+    public List<NTEventTarget> getNotoriousTargets() {
+        return new ArrayList<>(this.notoriousTargets);
+    }
+
+    public Optional<Vec3> findEventPositionAround(ServerLevel level, Vec3 center, int minDistance, int maxDistance, boolean onWater) {
+        double angle = level.f_46441_.m_188500_() * Math.PI * 2;
+        double distance = minDistance + level.f_46441_.m_188500_() * (maxDistance - minDistance);
+        return Optional.of(new Vec3(center.f_82479_ + Math.cos(angle) * distance, center.f_82480_, center.f_82481_ + Math.sin(angle) * distance));
+    }
+
+    public boolean hasNTEventFor(TrackedNPC npc) {
+        for (NTEventTarget target : this.notoriousTargets) {
+            if (target.getTrackedNPC() == npc) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void addNotoriousTarget(ServerLevel level, Vec3 pos, int duration, TrackedNPC npc) {
+        this.notoriousTargets.add(new NTEventTarget(npc, pos, level.m_46467_() + duration));
+        this.m_77762_();
+    }
 }

@@ -1,5 +1,51 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.data.world;
 
-public class NPCWorldData {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraftforge.server.ServerLifecycleHooks;
+import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Faction;
+import xyz.pixelatedw.mineminenomi.api.poi.TrackedNPC;
+
+public class NPCWorldData extends SavedData {
+    private static final String NAME = "mineminenomi-npcs";
+
+    private final List<TrackedNPC> trackedMobs = new ArrayList<>();
+
+    public static NPCWorldData get() {
+        return ServerLifecycleHooks.getCurrentServer().m_129783_().m_8895_().m_164861_(nbt -> new NPCWorldData(), NPCWorldData::new, NAME);
+    }
+
+    @Override
+    public CompoundTag m_7176_(CompoundTag nbt) {
+        return nbt;
+    }
+
+    public List<TrackedNPC> getTrackedMobs() {
+        return new ArrayList<>(this.trackedMobs);
+    }
+
+    public Optional<TrackedNPC> getRandomTrackedMob(Faction faction) {
+        List<TrackedNPC> candidates = new ArrayList<>();
+        for (TrackedNPC npc : this.trackedMobs) {
+            if (faction.equals(npc.getFaction())) {
+                candidates.add(npc);
+            }
+        }
+        if (candidates.isEmpty()) {
+            return Optional.empty();
+        }
+        return Optional.of(candidates.get((int) (Math.random() * candidates.size())));
+    }
+
+    public void removeTrackedMob(ServerLevel level, TrackedNPC npc) {
+        if (this.trackedMobs.remove(npc)) {
+            this.m_77762_();
+        }
+    }
 }

@@ -299,12 +299,13 @@ public class BlitzUtilityMorphs {
                         ).m_174009_(ctx)
                 );
 
-                ModMorphs.Client.MORPH_RENDERERS.put(KIRIN_HEAVY.get(),
-                        new MorphRenderer.Factory(
-                                KIRIN_HEAVY.get(),
-                                new KirinHeavyPointModel<>(ctx.m_174023_(KirinHeavyPointModel.LAYER_LOCATION))
-                        ).m_174009_(ctx)
-                );
+                // The Kirin heavy point wears the celestial dragon bubble on its head.
+                MorphRenderer kirinHeavyRenderer = (MorphRenderer) new MorphRenderer.Factory(
+                        KIRIN_HEAVY.get(),
+                        new KirinHeavyPointModel<>(ctx.m_174023_(KirinHeavyPointModel.LAYER_LOCATION))
+                ).m_174009_(ctx);
+                kirinHeavyRenderer.m_115326_(new KirinBubbleLayer<>(ctx, (RenderLayerParent) kirinHeavyRenderer));
+                ModMorphs.Client.MORPH_RENDERERS.put(KIRIN_HEAVY.get(), kirinHeavyRenderer);
 
                 ModMorphs.Client.MORPH_RENDERERS.put(OKUCHI_HEAVY.get(),
                         new MorphRenderer.Factory(

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's client side (Minecraft), written from the mod's callers.
 package net.minecraft.client.gui.components.events;
 
-public class GuiEventListener {
+public interface GuiEventListener {
 }

@@ -1,5 +1,146 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.data.entity.ability;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.function.Predicate;
+
+import net.minecraft.world.entity.LivingEntity;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityType;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.PassiveAbility;
+
 public class AbilityCapability {
+    private static final Map<LivingEntity, IAbilityData> DATA = new WeakHashMap<>();
+
+    public static Optional<IAbilityData> get(LivingEntity entity) {
+        if (entity == null) {
+            return Optional.empty();
+        }
+        return Optional.of(DATA.computeIfAbsent(entity, AbilityData::new));
+    }
+
+    public static boolean hasUnlockedAbility(LivingEntity entity, AbilityCore<?> core) {
+        return get(entity).map(data -> data.hasUnlockedAbility(core)).orElse(false);
+    }
+
+    public static <T extends IAbility> T getEquippedAbility(LivingEntity entity, AbilityCore<T> core) {
+        return get(entity).map(data -> data.getEquippedAbility(core)).orElse(null);
+    }
+
+    private static class AbilityData implements IAbilityData {
+        private final LivingEntity owner;
+        private final Set<AbilityCore<?>> unlocked = new LinkedHashSet<>();
+        private final List<IAbility> equipped = new ArrayList<>();
+        private final List<IAbility> passives = new ArrayList<>();
+
+        private AbilityData(LivingEntity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean addUnlockedAbility(AbilityCore<?> core, AbilityUnlock unlock) {
+            if (core == null || !this.unlocked.add(core)) {
+                return false;
+            }
+            if (core.getType() == AbilityType.PASSIVE && find(this.passives, core) == null) {
+                this.passives.add(core.createAbility());
+            }
+            return true;
+        }
+
+        @Override
+        public boolean removeUnlockedAbility(AbilityCore<?> core) {
+            IAbility passive = find(this.passives, core);
+            if (passive != null) {
+                this.passives.remove(passive);
+                if (passive instanceof PassiveAbility removed) {
+                    removed.onRemove(this.owner);
+                }
+            }
+            return this.unlocked.remove(core);
+        }
+
+        @Override
+        public boolean hasUnlockedAbility(AbilityCore<?> core) {
+            return this.unlocked.contains(core);
+        }
+
+        @Override
+        public List<UnlockedAbility> getUnlockedAbilities(Predicate<AbilityCore<?>> filter) {
+            List<UnlockedAbility> list = new ArrayList<>();
+            for (AbilityCore<?> core : this.unlocked) {
+                if (filter.test(core)) {
+                    list.add(new UnlockedAbility(core));
+                }
+            }
+            return list;
+        }
+
+        @Override
+        public void addEquippedAbility(IAbility ability) {
+            if (ability != null && find(this.equipped, ability.getCore()) == null) {
+                this.equipped.add(ability);
+            }
+        }
+
+        @Override
+        public boolean removeEquippedAbility(AbilityCore<?> core) {
+            return this.equipped.removeIf(ability -> ability.getCore() == core);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends IAbility> T getEquippedAbility(AbilityCore<T> core) {
+            return (T) find(this.equipped, core);
+        }
+
+        @Override
+        public List<IAbility> getEquippedAbilities() {
+            return new ArrayList<>(this.equipped);
+        }
+
+        @Override
+        public List<IAbility> getEquippedAbilities(Predicate<IAbility> filter) {
+            List<IAbility> list = new ArrayList<>();
+            for (IAbility ability : this.equipped) {
+                if (filter.test(ability)) {
+                    list.add(ability);
+                }
+            }
+            return list;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends IAbility> T getPassiveAbility(AbilityCore<T> core) {
+            return (T) find(this.passives, core);
+        }
+
+        @Override
+        public boolean hasPassiveAbility(AbilityCore<?> core) {
+            return find(this.passives, core) != null;
+        }
+
+        @Override
+        public List<IAbility> getPassiveAbilities() {
+            return new ArrayList<>(this.passives);
+        }
+
+        private static IAbility find(List<IAbility> abilities, AbilityCore<?> core) {
+            for (IAbility ability : abilities) {
+                if (ability.getCore() == core) {
+                    return ability;
+                }
+            }
+            return null;
+        }
+    }
 }

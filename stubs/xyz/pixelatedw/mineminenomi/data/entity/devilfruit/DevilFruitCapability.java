@@ -1,5 +1,76 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.data.entity.devilfruit;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.WeakHashMap;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
+
 public class DevilFruitCapability {
+    private static final Map<LivingEntity, IDevilFruit> DATA = new WeakHashMap<>();
+
+    public static Optional<IDevilFruit> get(LivingEntity entity) {
+        if (entity == null) {
+            return Optional.empty();
+        }
+        return Optional.of(DATA.computeIfAbsent(entity, DevilFruitData::new));
+    }
+
+    public static boolean hasDevilFruit(LivingEntity entity, RegistryObject<AkumaNoMiItem> fruit) {
+        return get(entity).map(data -> data.hasDevilFruit(fruit)).orElse(false);
+    }
+
+    private static class DevilFruitData implements IDevilFruit {
+        private final LivingEntity owner;
+        private AkumaNoMiItem fruit;
+
+        private DevilFruitData(LivingEntity owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public boolean hasAnyDevilFruit() {
+            return this.fruit != null;
+        }
+
+        @Override
+        public boolean hasDevilFruit(RegistryObject<AkumaNoMiItem> fruit) {
+            return this.fruit != null && fruit.isPresent() && this.fruit == fruit.get();
+        }
+
+        @Override
+        public Optional<ResourceLocation> getDevilFruit() {
+            return this.fruit == null ? Optional.empty() : Optional.ofNullable(ForgeRegistries.ITEMS.getKey(this.fruit));
+        }
+
+        @Override
+        public Item getDevilFruitItem() {
+            return this.fruit;
+        }
+
+        @Override
+        public void setDevilFruit(AkumaNoMiItem fruit) {
+            this.fruit = fruit;
+        }
+
+        @Override
+        public Optional<MorphInfo> getCurrentMorph() {
+            MorphInfo morph = MorphInfo.getActiveMorph(this.owner);
+            return morph == null || morph.isPartial() ? Optional.empty() : Optional.of(morph);
+        }
+
+        @Override
+        public List<MorphInfo> getActiveMorphs() {
+            MorphInfo morph = MorphInfo.getActiveMorph(this.owner);
+            return morph != null && morph.isPartial() ? List.of(morph) : List.of();
+        }
+    }
 }

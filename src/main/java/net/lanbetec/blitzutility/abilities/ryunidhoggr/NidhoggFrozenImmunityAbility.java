@@ -24,8 +24,8 @@ public class NidhoggFrozenImmunityAbility extends EffectImmunityAbility {
                             .build("blitzutility"));
 
     public NidhoggFrozenImmunityAbility(AbilityCore<? extends NidhoggFrozenImmunityAbility> core) {
-        // The cast narrows the wildcard core to the exact type the parent constructor expects.
-        super((AbilityCore<EffectImmunityAbility>) core, IMMUNITY_INFO);
+        // The raw cast hands the wildcard core to the parent constructor.
+        super((AbilityCore) core, IMMUNITY_INFO);
     }
 
 }

@@ -132,7 +132,7 @@ public abstract class SeiryuDragonMorphAbility extends MorphAbility {
         this.pose.updateBlends(entity.f_19797_, coiled, spiral, outstretched);
 
         float spin = 0.0F;
-        TatsumakiAbility tatsumaki = SeiryuHelper.getAbility(entity, (AbilityCore) TatsumakiAbility.INSTANCE.get());
+        TatsumakiAbility tatsumaki = SeiryuHelper.getAbility(entity, TatsumakiAbility.INSTANCE.get());
         if (tatsumaki != null && tatsumaki.isSeiryuActive()) {
             spin = tatsumaki.getSpin();
         }

@@ -1,5 +1,22 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.entities.ai.goals.abilities;
 
-public class AlwaysActiveAbilityWrapperGoal {
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+
+public class AlwaysActiveAbilityWrapperGoal extends AbilityWrapperGoal {
+    public AlwaysActiveAbilityWrapperGoal(Mob entity, AbilityCore<?> core) {
+        super(entity, core);
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return !this.isActive();
+    }
+
+    @Override
+    protected boolean shouldUse(LivingEntity target) {
+        return true;
+    }
 }

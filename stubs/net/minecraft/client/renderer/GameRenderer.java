@@ -1,0 +1,6 @@
+// Stand-in for the game engine's client side (Minecraft), written from the mod's callers.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    public final ItemInHandRenderer f_109055_ = new ItemInHandRenderer();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's client side (Minecraft), written from the mod's callers.
+package net.minecraft.client.renderer.entity;
+
+public class EntityRenderDispatcher {
+}

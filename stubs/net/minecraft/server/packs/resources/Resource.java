@@ -1,0 +1,5 @@
+// Stand-in for the game engine (Minecraft), written from the mod's callers.
+package net.minecraft.server.packs.resources;
+
+public class Resource {
+}

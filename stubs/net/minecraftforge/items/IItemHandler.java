@@ -1,0 +1,5 @@
+// Stand-in for the mod loader (Forge), written from the mod's callers.
+package net.minecraftforge.items;
+
+public interface IItemHandler {
+}

@@ -1,0 +1,44 @@
+// Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
+package xyz.pixelatedw.mineminenomi.api.abilities.components;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.entity.PartEntity;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+
+public class MorphComponent extends AbilityComponent<IAbility> {
+    private final Map<String, PartEntity<?>> parts = new LinkedHashMap<>();
+    private MorphInfo morph;
+
+    public MorphComponent(IAbility ability) {
+        super(ability);
+    }
+
+    public void startMorph(LivingEntity entity, MorphInfo morph) {
+        this.morph = morph;
+        MorphInfo.setActiveMorph(entity, morph);
+    }
+
+    public void stopMorph(LivingEntity entity) {
+        if (this.morph != null && this.morph.isActive(entity)) {
+            MorphInfo.setActiveMorph(entity, null);
+        }
+        this.morph = null;
+        this.parts.clear();
+    }
+
+    public boolean isMorphed() {
+        return this.morph != null;
+    }
+
+    public void addPart(String name, PartEntity<?> part) {
+        this.parts.put(name, part);
+    }
+
+    public Map<String, PartEntity<?>> getParts() {
+        return this.parts;
+    }
+}

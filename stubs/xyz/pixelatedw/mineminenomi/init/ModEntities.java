@@ -1,0 +1,26 @@
+// Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
+package xyz.pixelatedw.mineminenomi.init;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.entities.LightningDischargeEntity;
+import xyz.pixelatedw.mineminenomi.entities.SphereEntity;
+import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.ExtraHachisProjectile;
+import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.pika.AmaterasuProjectile;
+
+public class ModEntities {
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.Keys.ENTITY_TYPES, ModMain.PROJECT_ID);
+
+    public static final RegistryObject<EntityType<LightningDischargeEntity>> LIGHTNING_DISCHARGE = ENTITY_TYPES.register("lightning_discharge",
+            () -> EntityType.Builder.<LightningDischargeEntity>m_20704_(LightningDischargeEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":lightning_discharge"));
+    public static final RegistryObject<EntityType<SphereEntity>> SPHERE = ENTITY_TYPES.register("sphere",
+            () -> EntityType.Builder.<SphereEntity>m_20704_(SphereEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":sphere"));
+    public static final RegistryObject<EntityType<ExtraHachisProjectile>> EXTRA_HACHIS = ENTITY_TYPES.register("extra_hachis",
+            () -> EntityType.Builder.<ExtraHachisProjectile>m_20704_(ExtraHachisProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":extra_hachis"));
+    public static final RegistryObject<EntityType<AmaterasuProjectile>> AMATERASU = ENTITY_TYPES.register("amaterasu",
+            () -> EntityType.Builder.<AmaterasuProjectile>m_20704_(AmaterasuProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":amaterasu"));
+}
