@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -19,18 +20,31 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityRenderersEvent extends Event {
-    // Renderers are drawing only: the stand-in keeps no renderer registrations.
+    // The providers land in the maps the host hands in; the host builds the renderers from them.
     public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> entities;
+        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntities;
+
+        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> entities,
+                Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntities) {
+            this.entities = entities;
+            this.blockEntities = blockEntities;
+        }
+
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> entityRendererProvider) {
+            entities.put(entityType, entityRendererProvider);
         }
 
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> blockEntityType,
                 BlockEntityRendererProvider<T> blockEntityRendererProvider) {
+            blockEntities.put(blockEntityType, blockEntityRendererProvider);
         }
     }
 
+    // Each definition goes into the client's model set, where the renderers bake their parts from.
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
+            Minecraft.m_91087_().m_167973_().roots.put(layerLocation, supplier.get());
         }
     }
 

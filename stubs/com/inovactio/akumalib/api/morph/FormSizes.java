@@ -12,8 +12,4 @@ public class FormSizes {
     public static void declare(ResourceLocation form, float size) {
         SIZES.put(form, size);
     }
-
-    public static float get(ResourceLocation form) {
-        return SIZES.getOrDefault(form, 1.0F);
-    }
 }
