@@ -330,6 +330,8 @@ public class IfritJambeAbility extends Ability {
 
         ExtraHachisAbility hachis = AbilityCapability.<ExtraHachisAbility>getEquippedAbility(entity, ExtraHachisAbility.INSTANCE.get());
         if (hachis != null) {
+            hachis.setDisplayIcon(ExtraHachisAbility.INSTANCE.get());
+            hachis.setDisplayName(ExtraHachisAbility.INSTANCE.get().getLocalizedName());
             hachis.getComponent(ModAbilityComponents.ALT_MODE.get())
                     .ifPresent(mode -> mode.revertToDefault(entity));
         }

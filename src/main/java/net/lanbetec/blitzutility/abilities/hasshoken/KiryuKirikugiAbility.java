@@ -89,7 +89,7 @@ public class KiryuKirikugiAbility extends Ability {
                             Pair.of("  \u00a7aHEAD DRILL\u00a7r leaps, spins and drives the head into the target", null),
                             Pair.of("  \u00a7aCARTWHEEL KICK\u00a7r cartwheels forward and kicks the target into the air", null)))
                     .addAdvancedDescriptionLine(AbilityDescriptionLine.NEW_LINE,
-                            DealDamageComponent.getTooltip(DAMAGE, 25f),
+                            DealDamageComponent.getTooltip(25f, DAMAGE),
                             CooldownComponent.getTooltip(COOLDOWN))
                     .setSourceHakiNature(SourceHakiNature.HARDENING)
                     .setSourceType(SourceType.PHYSICAL)

@@ -82,7 +82,7 @@ public class NidhoggFlightAbility extends PropelledFlightAbility
     public float getSpeed(LivingEntity entity)
     {
         MobEffectInstance fatigue = entity.m_21124_(ModEffects.FATIGUE_EFFECT.get());
-        return fatigue != null ? this.speed * 1.0F - Math.min(fatigue.m_19564_(), 3.0F) : this.speed;
+        return fatigue != null ? this.speed / (1.0F + Math.min(fatigue.m_19564_(), 3.0F)) : this.speed;
     }
 
     public static void setFlight(LivingEntity entity, boolean enabled)

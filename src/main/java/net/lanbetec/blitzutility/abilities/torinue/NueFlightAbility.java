@@ -86,7 +86,7 @@ public class NueFlightAbility extends PropelledFlightAbility {
 
    public float getSpeed(LivingEntity entity) {
       MobEffectInstance fatigue = entity.m_21124_((MobEffect)ModEffects.FATIGUE_EFFECT.get());
-      return fatigue != null ? this.speed * 1.0F - Math.min((float)fatigue.m_19564_(), 3.0F) : this.speed;
+      return fatigue != null ? this.speed / (1.0F + Math.min((float)fatigue.m_19564_(), 3.0F)) : this.speed;
    }
 
    /**
