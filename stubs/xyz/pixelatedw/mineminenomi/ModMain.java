@@ -20,6 +20,7 @@ import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModFightingStyles;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.init.ModParticleTypes;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
@@ -34,6 +35,7 @@ public class ModMain {
         ctx.registerConfig(ModConfig.Type.COMMON, GeneralConfig.SPEC);
         ctx.registerConfig(ModConfig.Type.SERVER, ServerConfig.SPEC);
         MinecraftForge.EVENT_BUS.register(ModEvents.class);
+        ModNetwork.init();
         IEventBus bus = ctx.getModEventBus();
         ModEffects.EFFECTS.register(bus);
         ModSounds.SOUNDS.register(bus);

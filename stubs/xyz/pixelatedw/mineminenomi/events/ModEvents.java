@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -26,6 +27,7 @@ import xyz.pixelatedw.mineminenomi.abilities.RideableAbility;
 import xyz.pixelatedw.mineminenomi.abilities.SourceImmunityAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.commands.ModCommands;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 import xyz.pixelatedw.mineminenomi.data.entity.cameralock.CameraLockCapability;
@@ -33,6 +35,11 @@ import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 
 public class ModEvents {
     private static final Map<LivingEntity, Set<BaseEffect>> ACTIVE_EFFECTS = new WeakHashMap<>();
+
+    @SubscribeEvent
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
+        ModCommands.register(event.getDispatcher());
+    }
 
     @SubscribeEvent
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {

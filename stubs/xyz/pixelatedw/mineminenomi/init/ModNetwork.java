@@ -1,11 +1,42 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.init;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
 
 public class ModNetwork {
+    private static final String PROTOCOL_VERSION = "1";
+    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation(ModMain.PROJECT_ID, "main"),
+            () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+
+    /** The client's requests: an ability key, the ability screen, the skill tree screen and the character creator. */
+    public static void init() {
+        int id = 0;
+        CHANNEL.messageBuilder(CUseAbilityPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CUseAbilityPacket::encode).decoder(CUseAbilityPacket::decode).consumerMainThread(CUseAbilityPacket::handle).add();
+        CHANNEL.messageBuilder(CEquipAbilityPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CEquipAbilityPacket::encode).decoder(CEquipAbilityPacket::decode).consumerMainThread(CEquipAbilityPacket::handle).add();
+        CHANNEL.messageBuilder(CUnlockNodePacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CUnlockNodePacket::encode).decoder(CUnlockNodePacket::decode).consumerMainThread(CUnlockNodePacket::handle).add();
+        CHANNEL.messageBuilder(CFinishCharacterCreatorPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CFinishCharacterCreatorPacket::encode).decoder(CFinishCharacterCreatorPacket::decode)
+                .consumerMainThread(CFinishCharacterCreatorPacket::handle).add();
+    }
+
+    public static void sendToServer(Object message) {
+        CHANNEL.sendToServer(message);
+    }
+
     public static void sendTo(Object message, Player player) {
         deliver(message);
     }

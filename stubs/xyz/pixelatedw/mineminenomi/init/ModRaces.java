@@ -1,9 +1,12 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.init;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.abilities.cyborg.ColaFuelAbility;
+import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.CharacterCreatorSelectionInfo;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Race;
 
 public class ModRaces {
@@ -11,6 +14,10 @@ public class ModRaces {
 
     public static final RegistryObject<Race> HUMAN = RACES.register("human", Race::new);
     public static final RegistryObject<Race> FISHMAN = RACES.register("fishman", Race::new);
-    public static final RegistryObject<Race> CYBORG = RACES.register("cyborg", Race::new);
+    public static final RegistryObject<Race> CYBORG = RACES.register("cyborg", () -> {
+        CharacterCreatorSelectionInfo info = new CharacterCreatorSelectionInfo(new ResourceLocation(ModMain.PROJECT_ID, "textures/gui/icons/cyborg.png"), 2);
+        info.addBottomAbilities(ColaFuelAbility.INSTANCE);
+        return new Race().setBookDetails(info);
+    });
     public static final RegistryObject<Race> MINK = RACES.register("mink", Race::new);
 }

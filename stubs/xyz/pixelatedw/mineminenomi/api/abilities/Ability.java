@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import xyz.pixelatedw.mineminenomi.api.WyHelper;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
@@ -108,7 +109,14 @@ public class Ability implements IAbility {
     }
 
     public void use(LivingEntity entity) {
-        if (this.canUse(entity).isFail() || MinecraftForge.EVENT_BUS.post(new AbilityUseEvent.Pre(entity, this))) {
+        Result result = this.canUse(entity);
+        if (result.isFail()) {
+            if (result.getMessage() != null) {
+                WyHelper.sendMessage(entity, result.getMessage());
+            }
+            return;
+        }
+        if (MinecraftForge.EVENT_BUS.post(new AbilityUseEvent.Pre(entity, this))) {
             return;
         }
         for (IOnUseEvent event : new ArrayList<>(this.useEvents)) {

@@ -56,6 +56,10 @@ public class AbilityNode {
         this.unlockAction = action;
     }
 
+    public NodeUnlockCondition getUnlockCondition() {
+        return this.unlockCondition;
+    }
+
     public void appendTooltip(Component line) {
         this.extraTooltip.add(line);
     }

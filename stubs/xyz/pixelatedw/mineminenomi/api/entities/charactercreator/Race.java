@@ -7,6 +7,17 @@ import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 
 public class Race {
+    private CharacterCreatorSelectionInfo bookDetails;
+
+    public Race setBookDetails(CharacterCreatorSelectionInfo info) {
+        this.bookDetails = info;
+        return this;
+    }
+
+    public CharacterCreatorSelectionInfo getBookDetails() {
+        return this.bookDetails;
+    }
+
     public ResourceLocation getRegistryName() {
         return ForgeRegistry.get(ModRegistries.Keys.RACES).getKey(this);
     }

@@ -2,11 +2,13 @@
 package xyz.pixelatedw.mineminenomi.data.entity.ability;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
@@ -38,7 +40,8 @@ public class AbilityCapability {
     private static class AbilityData implements IAbilityData {
         private final LivingEntity owner;
         private final Set<AbilityCore<?>> unlocked = new LinkedHashSet<>();
-        private final List<IAbility> equipped = new ArrayList<>();
+        /** The ability bar: slot to equipped ability. */
+        private final Map<Integer, IAbility> equipped = new TreeMap<>();
         private final List<IAbility> passives = new ArrayList<>();
 
         private AbilityData(LivingEntity owner) {
@@ -86,31 +89,50 @@ public class AbilityCapability {
 
         @Override
         public void addEquippedAbility(IAbility ability) {
-            if (ability != null && find(this.equipped, ability.getCore()) == null) {
-                this.equipped.add(ability);
+            if (ability != null && this.getEquippedAbility(ability.getCore()) == null) {
+                int slot = 0;
+                while (this.equipped.containsKey(slot)) {
+                    slot++;
+                }
+                this.equipped.put(slot, ability);
             }
         }
 
         @Override
+        public void setEquippedAbility(int slot, IAbility ability) {
+            if (ability == null) {
+                this.equipped.remove(slot);
+                return;
+            }
+            this.removeEquippedAbility(ability.getCore());
+            this.equipped.put(slot, ability);
+        }
+
+        @Override
+        public IAbility getEquippedAbility(int slot) {
+            return this.equipped.get(slot);
+        }
+
+        @Override
         public boolean removeEquippedAbility(AbilityCore<?> core) {
-            return this.equipped.removeIf(ability -> ability.getCore() == core);
+            return this.equipped.values().removeIf(ability -> ability.getCore() == core);
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public <T extends IAbility> T getEquippedAbility(AbilityCore<T> core) {
-            return (T) find(this.equipped, core);
+            return (T) find(this.equipped.values(), core);
         }
 
         @Override
         public List<IAbility> getEquippedAbilities() {
-            return new ArrayList<>(this.equipped);
+            return new ArrayList<>(this.equipped.values());
         }
 
         @Override
         public List<IAbility> getEquippedAbilities(Predicate<IAbility> filter) {
             List<IAbility> list = new ArrayList<>();
-            for (IAbility ability : this.equipped) {
+            for (IAbility ability : this.equipped.values()) {
                 if (filter.test(ability)) {
                     list.add(ability);
                 }
@@ -134,7 +156,7 @@ public class AbilityCapability {
             return new ArrayList<>(this.passives);
         }
 
-        private static IAbility find(List<IAbility> abilities, AbilityCore<?> core) {
+        private static IAbility find(Collection<IAbility> abilities, AbilityCore<?> core) {
             for (IAbility ability : abilities) {
                 if (ability.getCore() == core) {
                     return ability;

@@ -19,6 +19,10 @@ public interface IAbilityData {
 
     void addEquippedAbility(IAbility ability);
 
+    void setEquippedAbility(int slot, IAbility ability);
+
+    IAbility getEquippedAbility(int slot);
+
     boolean removeEquippedAbility(AbilityCore<?> core);
 
     <T extends IAbility> T getEquippedAbility(AbilityCore<T> core);
