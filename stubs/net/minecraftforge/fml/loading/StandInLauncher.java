@@ -30,6 +30,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -62,6 +63,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -131,6 +133,10 @@ public class StandInLauncher {
                         && Arrays.asList(subscriber.value()).contains(FMLEnvironment.dist)) {
                     subscriber.bus().bus().get().register(c);
                     subscribers.add(c);
+                }
+                GameTestHolder tests = c.getAnnotation(GameTestHolder.class);
+                if (tests != null && tests.value().equals(mod.getKey())) {
+                    GameTestRunner.register(c);
                 }
             }
         }
