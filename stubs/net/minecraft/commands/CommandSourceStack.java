@@ -12,6 +12,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
     private final Entity entity;
@@ -36,6 +37,10 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         if (entity instanceof ServerPlayer player)
             return player;
         throw new CommandSyntaxException("A player is required to run this command here");
+    }
+
+    public Vec3 m_81371_() {
+        return entity == null ? Vec3.f_82478_ : entity.m_20182_();
     }
 
     public ServerLevel m_81372_() {

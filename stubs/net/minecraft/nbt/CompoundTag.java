@@ -118,6 +118,10 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof StringTag s ? s.m_7916_() : "";
     }
 
+    public Tag m_128423_(String key) {
+        return values.get(key) instanceof Tag t ? t : null;
+    }
+
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }

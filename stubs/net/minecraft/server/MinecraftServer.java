@@ -1,11 +1,23 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -17,15 +29,54 @@ import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList;
     private final RecipeManager recipeManager = new RecipeManager();
     private final Scoreboard scoreboard = new Scoreboard();
     private final Commands commands;
+    private final Path worldDir;
+    private final Set<UUID> operators = new HashSet<>();
+    private GameProfile singleplayerProfile;
     private int tickCount;
 
     public MinecraftServer(Commands commands, Path worldDir) {
         this.commands = commands;
+        this.worldDir = worldDir;
+        this.playerList = new PlayerList(worldDir == null ? null : worldDir.resolve("playerdata"));
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, worldDir == null ? null : worldDir.resolve("data")));
+    }
+
+    /** Reads level.dat (the clock and the weather) and the levels' entities from the world folder. */
+    public void loadLevel() {
+        Path file = worldDir == null ? null : worldDir.resolve("level.dat");
+        if (file == null || !Files.exists(file)) {
+            return;
+        }
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
+            CompoundTag data = NbtIo.m_128928_(in).m_128469_("Data");
+            ServerLevel overworld = m_129783_();
+            overworld.setGameTime(data.m_128454_("Time"));
+            overworld.m_8615_(data.m_128454_("DayTime"));
+            overworld.m_8606_(0, 0, data.m_128471_("raining"), data.m_128471_("thundering"));
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not load " + file, e);
+        }
+        for (ServerLevel level : levels.values()) {
+            level.loadEntities();
+        }
+    }
+
+    // The integrated server: its owner has cheats on, and operators get the operator level.
+    public void setSingleplayerProfile(GameProfile profile) {
+        this.singleplayerProfile = profile;
+    }
+
+    public int getProfilePermissions(GameProfile profile) {
+        boolean owner = singleplayerProfile != null && singleplayerProfile.getId().equals(profile.getId());
+        return owner || operators.contains(profile.getId()) ? 4 : 0;
+    }
+
+    public boolean op(GameProfile profile) {
+        return operators.add(profile.getId());
     }
 
     public ServerLevel m_129783_() {
@@ -75,8 +126,30 @@ public class MinecraftServer {
     }
 
     public void saveAllData() {
+        playerList.saveAll();
         for (ServerLevel level : levels.values()) {
-            level.m_8895_().m_78151_();
+            level.save();
+        }
+        if (worldDir == null) {
+            return;
+        }
+        ServerLevel overworld = m_129783_();
+        CompoundTag data = new CompoundTag();
+        data.m_128356_("Time", overworld.m_46467_());
+        data.m_128356_("DayTime", overworld.m_46468_());
+        data.m_128379_("raining", overworld.m_46471_());
+        data.m_128379_("thundering", overworld.m_46470_());
+        CompoundTag root = new CompoundTag();
+        root.m_128365_("Data", data);
+        try {
+            Files.createDirectories(worldDir);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not create " + worldDir, e);
+        }
+        try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(worldDir.resolve("level.dat")))) {
+            NbtIo.m_128941_(root, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save level.dat", e);
         }
     }
 }

@@ -6,6 +6,10 @@ public interface Component {
 
     MutableComponent m_6881_();
 
+    Style m_7383_();
+
+    java.util.List<Component> m_7360_();
+
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text);
     }

@@ -33,6 +33,16 @@ public class MutableComponent implements Component {
         return copy;
     }
 
+    @Override
+    public Style m_7383_() {
+        return style;
+    }
+
+    @Override
+    public List<Component> m_7360_() {
+        return siblings;
+    }
+
     public MutableComponent m_6270_(Style style) {
         this.style = style;
         return this;

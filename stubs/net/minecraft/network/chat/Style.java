@@ -20,6 +20,10 @@ public class Style {
         this.hoverEvent = hoverEvent;
     }
 
+    public ClickEvent m_131182_() {
+        return clickEvent;
+    }
+
     public Style m_131140_(ChatFormatting color) {
         return new Style(color, bold, clickEvent, hoverEvent);
     }

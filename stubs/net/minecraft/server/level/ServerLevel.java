@@ -1,6 +1,11 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server.level;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -11,10 +16,15 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
@@ -27,6 +37,7 @@ import net.minecraft.world.scores.Scoreboard;
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
+    private final Path entitiesFile;
     private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final PoiManager poiManager = new PoiManager();
     private final Set<Long> forcedChunks = new HashSet<>();
@@ -35,6 +46,53 @@ public class ServerLevel extends Level implements WorldGenLevel {
         super(dimension, false);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(dataFolder);
+        this.entitiesFile = dataFolder == null ? null : dataFolder.resolveSibling("entities.dat");
+    }
+
+    /** Saves the level's saved data, and its living entities as the engine keeps them in its chunks: not players, not riders on their own. */
+    public void save() {
+        dataStorage.m_78151_();
+        if (entitiesFile == null) {
+            return;
+        }
+        ListTag entities = new ListTag();
+        for (Entity entity : entities(EntityTypeTest.m_156916_(Entity.class), null, e -> !(e instanceof Player) && !e.m_20159_() && e.m_6084_())) {
+            ResourceLocation id = EntityType.m_20613_(entity.m_6095_());
+            if (id != null) {
+                CompoundTag tag = new CompoundTag();
+                tag.m_128359_("id", id.toString());
+                entities.add(entity.m_20240_(tag));
+            }
+        }
+        CompoundTag root = new CompoundTag();
+        root.m_128365_("Entities", entities);
+        try {
+            Files.createDirectories(entitiesFile.getParent());
+            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(entitiesFile))) {
+                NbtIo.m_128941_(root, out);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save " + entitiesFile, e);
+        }
+    }
+
+    public void loadEntities() {
+        if (entitiesFile == null || !Files.exists(entitiesFile)) {
+            return;
+        }
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(entitiesFile))) {
+            ListTag entities = NbtIo.m_128928_(in).m_128437_("Entities", 10);
+            for (int i = 0; i < entities.size(); i++) {
+                EntityType.m_20642_(entities.m_128728_(i), this).ifPresent(this::m_7967_);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not load " + entitiesFile, e);
+        }
+    }
+
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
+        player.m_142687_(reason);
+        forget(player);
     }
 
     @Override

@@ -10,6 +10,7 @@ import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -20,12 +21,18 @@ import net.minecraft.world.item.crafting.Recipe;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final Set<ResourceLocation> knownRecipes = new HashSet<>();
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);
         this.f_8924_ = server;
+    }
+
+    /** The player's own command source, at the level their profile has on this server. */
+    public CommandSourceStack m_20203_() {
+        return new CommandSourceStack(this, this.m_284548_(), this.f_8924_, this.f_8924_.getProfilePermissions(this.m_36316_()));
     }
 
     public ServerLevel m_284548_() {

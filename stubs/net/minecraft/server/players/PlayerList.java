@@ -1,24 +1,74 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server.players;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Path playerDataFolder;
 
+    public PlayerList(Path playerDataFolder) {
+        this.playerDataFolder = playerDataFolder;
+    }
+
+    /** A player logs in: what the world folder keeps of them is loaded, then they join the level. */
     public void placeNewPlayer(ServerPlayer player) {
+        Path file = file(player);
+        if (file != null && Files.exists(file)) {
+            try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
+                player.m_20258_(NbtIo.m_128928_(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not load " + file, e);
+            }
+        }
         players.add(player);
         player.m_284548_().m_7967_(player);
     }
 
+    /** A player leaves: they are saved and taken out of the level at once. */
     public void remove(ServerPlayer player) {
+        save(player);
+        player.m_284548_().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
-        player.m_146870_();
+    }
+
+    public void saveAll() {
+        for (ServerPlayer player : players) {
+            save(player);
+        }
+    }
+
+    private void save(ServerPlayer player) {
+        Path file = file(player);
+        if (file == null) {
+            return;
+        }
+        try {
+            Files.createDirectories(playerDataFolder);
+            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {
+                NbtIo.m_128941_(player.m_20240_(new CompoundTag()), out);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save " + file, e);
+        }
+    }
+
+    private Path file(ServerPlayer player) {
+        return playerDataFolder == null ? null : playerDataFolder.resolve(player.m_20148_() + ".dat");
     }
 
     public List<ServerPlayer> m_11314_() {

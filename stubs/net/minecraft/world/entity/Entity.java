@@ -567,7 +567,15 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public CompoundTag m_20240_(CompoundTag tag) {
+        CompoundTag pos = new CompoundTag();
+        pos.m_128347_("X", this.x);
+        pos.m_128347_("Y", this.y);
+        pos.m_128347_("Z", this.z);
+        pos.m_128350_("YRot", this.yRot);
+        pos.m_128350_("XRot", this.xRot);
+        tag.m_128365_("Pos", pos);
         tag.m_128362_("UUID", this.uuid);
+        tag.m_128365_("ForgeCaps", this.serializeCaps());
         if (this.customName != null) {
             tag.m_128359_("CustomName", this.customName.getString());
         }
@@ -579,6 +587,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void m_20258_(CompoundTag tag) {
+        if (tag.m_128441_("Pos")) {
+            CompoundTag pos = tag.m_128469_("Pos");
+            this.m_7678_(pos.m_128459_("X"), pos.m_128459_("Y"), pos.m_128459_("Z"), pos.m_128457_("YRot"), pos.m_128457_("XRot"));
+        }
+        if (tag.m_128441_("ForgeCaps")) {
+            this.deserializeCaps(tag.m_128469_("ForgeCaps"));
+        }
         if (tag.m_128403_("UUID")) {
             this.uuid = tag.m_128342_("UUID");
         }
@@ -647,6 +662,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
         this.m_20153_();
         this.m_8127_();
+    }
+
+    public void m_6074_() {
+        this.m_142687_(RemovalReason.KILLED);
     }
 
     public void m_146870_() {

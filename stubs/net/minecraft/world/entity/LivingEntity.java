@@ -46,6 +46,10 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
+    private ItemStack useItem = ItemStack.f_41583_;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private int useItemRemaining;
     private float health;
     private float lastHurt;
     private LivingEntity lastHurtByMob;
@@ -100,6 +104,10 @@ public abstract class LivingEntity extends Entity {
         if (this.invulnerableTime > 0) {
             this.invulnerableTime--;
         }
+        if (!this.m_9236_().f_46443_) {
+            this.detectEquipmentUpdates();
+        }
+        this.updatingUsingItem();
         this.m_21217_();
         this.m_8107_();
         if (this.m_21224_()) {
@@ -270,8 +278,33 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_238392_(EquipmentSlot slot, ItemStack from, ItemStack to) {
-        if (!ItemStack.m_150942_(from, to) || from.m_41613_() != to.m_41613_()) {
-            MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, from, to));
+    }
+
+    /** Each server tick: what changed in the equipment slots is announced and its attribute modifiers swapped. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack before = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            ItemStack now = this.m_6844_(slot);
+            if (ItemStack.m_150942_(before, now) && before.m_41613_() == now.m_41613_()) {
+                continue;
+            }
+            MinecraftForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, before, now));
+            if (!before.m_41619_()) {
+                before.m_41638_(slot).forEach((attribute, modifier) -> {
+                    AttributeInstance instance = this.m_21051_(attribute);
+                    if (instance != null) instance.m_22120_(modifier.m_22209_());
+                });
+            }
+            if (!now.m_41619_()) {
+                now.m_41638_(slot).forEach((attribute, modifier) -> {
+                    AttributeInstance instance = this.m_21051_(attribute);
+                    if (instance != null) {
+                        instance.m_22120_(modifier.m_22209_());
+                        instance.m_22118_(modifier);
+                    }
+                });
+            }
+            this.lastEquipment.put(slot, now.m_41777_());
         }
     }
 
@@ -315,7 +348,59 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        this.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    // using an item: food, drink, bows and the like run for their use duration, then finish
+
     public void m_6672_(InteractionHand hand) {
+        ItemStack stack = this.m_21120_(hand);
+        if (!stack.m_41619_() && !this.m_6117_() && stack.m_41720_().m_8105_(stack) > 0) {
+            this.useItem = stack;
+            this.usedHand = hand;
+            this.useItemRemaining = stack.m_41720_().m_8105_(stack);
+        }
+    }
+
+    public boolean m_6117_() {
+        return !this.useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return this.useItem;
+    }
+
+    public int m_21212_() {
+        return this.useItemRemaining;
+    }
+
+    private void updatingUsingItem() {
+        if (!this.m_6117_()) {
+            return;
+        }
+        if (this.m_21120_(this.usedHand) != this.useItem) {
+            this.m_5810_();
+        } else if (--this.useItemRemaining <= 0 && !this.m_9236_().f_46443_) {
+            ItemStack result = this.useItem.m_41720_().m_5922_(this.useItem, this.m_9236_(), this);
+            if (result != this.useItem) {
+                this.m_21008_(this.usedHand, result);
+            }
+            this.m_5810_();
+        }
+    }
+
+    /** The player lets go of the use key before the item finished. */
+    public void m_21253_() {
+        if (this.m_6117_()) {
+            this.useItem.m_41720_().m_5551_(this.useItem, this.m_9236_(), this, this.useItemRemaining);
+        }
+        this.m_5810_();
+    }
+
+    public void m_5810_() {
+        this.useItem = ItemStack.f_41583_;
+        this.useItemRemaining = 0;
     }
 
     public boolean m_21254_() {
@@ -447,6 +532,11 @@ public abstract class LivingEntity extends Entity {
             this.m_6667_(source);
         }
         return true;
+    }
+
+    @Override
+    public void m_6074_() {
+        this.m_6469_(this.m_269291_().m_269264_(), Float.MAX_VALUE);
     }
 
     protected void m_6475_(DamageSource source, float amount) {

@@ -71,6 +71,8 @@ public class Level implements LevelAccessor {
     private Scoreboard scoreboard;
     private long gameTime;
     private long dayTime;
+    private boolean raining;
+    private boolean thundering;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
@@ -104,10 +106,15 @@ public class Level implements LevelAccessor {
         }
         for (Entity entity : new ArrayList<>(entitiesById.values())) {
             if (entity.m_213877_()) {
-                entitiesById.remove(entity.m_19879_());
-                entitiesByUuid.remove(entity.m_20148_());
-                MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+                forget(entity);
             }
+        }
+    }
+
+    protected void forget(Entity entity) {
+        if (entitiesById.remove(entity.m_19879_()) != null) {
+            entitiesByUuid.remove(entity.m_20148_());
+            MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
         }
     }
 
@@ -141,13 +148,35 @@ public class Level implements LevelAccessor {
         return gameTime;
     }
 
+    public void setGameTime(long time) {
+        gameTime = time;
+    }
+
+    public long m_46468_() {
+        return dayTime;
+    }
+
+    public void m_8615_(long time) {
+        dayTime = time;
+    }
+
     public boolean m_46462_() {
         long time = dayTime % 24000L;
         return time >= 13000L && time < 23000L;
     }
 
+    public boolean m_46471_() {
+        return raining;
+    }
+
     public boolean m_46470_() {
-        return false;
+        return thundering;
+    }
+
+    /** Sets the weather as /weather does; the stand-in has no weather cycle, so it stays as set. */
+    public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        this.raining = raining;
+        this.thundering = thundering;
     }
 
     public GameRules m_46469_() {

@@ -6,12 +6,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,9 +22,18 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -30,17 +42,30 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.gametest.framework.GameTestRunner;
+import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -80,32 +105,74 @@ public class StandInLauncher {
     /** The optional mods whose stand-ins are on the class path. */
     private static final List<String> PRESENT = List.of("curios", "akumalib");
 
+    /** What the mods and the host logged at ERROR since the JVM started, as the game's console shows it. */
+    private static final List<String> LOGGED_ERRORS = Collections.synchronizedList(new ArrayList<>());
+    public static final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new LinkedHashMap<>();
+    public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
+    private static final List<Class<?>> subscribers = new ArrayList<>();
+    private static boolean loaded;
+
     public final MinecraftServer server;
     public final Commands commands;
     public final ServerPlayer player;
     public final CommandSourceStack console;
-    public final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new LinkedHashMap<>();
-    public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
-    private final List<Class<?>> subscribers = new ArrayList<>();
+    public final Path worldDir;
+    private final int errorsBefore;
 
+    /** Single player with cheats on: each line of the input is the local player typing it in chat. */
     public static void main(String[] args) throws IOException {
-        StandInLauncher game = start();
+        StandInLauncher game = args.length > 0 ? start(Paths.get(args[0])) : start();
         game.printRegistrations(System.out);
+        System.out.println("world folder: " + game.worldDir);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
             if (!line.isBlank()) {
-                game.runCommand(line.trim(), System.out);
+                int seen = game.player.getReceivedMessages().size();
+                game.chat(game.player, line.trim());
+                game.player.getReceivedMessages().stream().skip(seen).forEach(m -> System.out.println(m.getString()));
             }
         }
         game.stop();
     }
 
+    /** Starts a game on a fresh world folder. */
     public static StandInLauncher start() {
-        return new StandInLauncher();
+        try {
+            return start(Files.createTempDirectory("blitzutility-world"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    private StandInLauncher() {
+    /** Starts the integrated server on the given world folder, loading what a former start saved there. */
+    public static synchronized StandInLauncher start(Path worldDir) {
+        if (!loaded) {
+            loaded = true;
+            keepErrors();
+            loadMods();
+        }
+        return new StandInLauncher(worldDir);
+    }
+
+    /** The log4j appender the console stands for: keeps every ERROR event of the mods and the host. */
+    private static void keepErrors() {
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        AbstractAppender appender = new AbstractAppender("StandInConsole", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) {
+                Throwable thrown = event.getThrown();
+                LOGGED_ERRORS.add("[" + event.getLoggerName() + "] " + event.getMessage().getFormattedMessage()
+                        + (thrown == null ? "" : " " + thrown));
+            }
+        };
+        appender.start();
+        context.getConfiguration().getRootLogger().addAppender(appender, org.apache.logging.log4j.Level.ERROR, null);
+        context.updateLoggers();
+    }
+
+    /** Loads the mods once per JVM, as the game does once per launch. */
+    private static void loadMods() {
         Thread.currentThread().setName("Server thread");
         for (String modId : PRESENT) {
             ModList.get().addMod(modId);
@@ -173,9 +240,13 @@ public class StandInLauncher {
         postToMods(buses, new RegisterColorHandlersEvent.Item());
         setup(buses, new FMLClientSetupEvent());
         setup(buses, new FMLLoadCompleteEvent());
+    }
 
+    private StandInLauncher(Path worldDir) {
+        this.worldDir = worldDir;
+        this.errorsBefore = LOGGED_ERRORS.size();
         commands = new Commands();
-        server = new MinecraftServer(commands, null);
+        server = new MinecraftServer(commands, worldDir);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         for (FMLJavaModLoadingContext context : FMLJavaModLoadingContext.all()) {
             for (ModConfig config : context.getConfigs()) {
@@ -187,14 +258,163 @@ public class StandInLauncher {
         }
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
         console = new CommandSourceStack(null, server.m_129783_(), server, 4);
+        server.loadLevel();
 
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player");
-        player = new ServerPlayer(server, server.m_129783_(), profile);
-        server.m_6846_().placeNewPlayer(player);
-        SimpleChannel.setLocalPlayer(() -> player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        server.setSingleplayerProfile(profile);
+        Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new ClientLevel(Level.f_46428_);
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, profile);
+        mc.f_91080_ = null;
+        player = new ServerPlayer(server, server.m_129783_(), profile);
+        SimpleChannel.setLocalPlayer(() -> player);
+        join(player);
+    }
+
+    /** A second player joins, as on a LAN game; offline names get the offline UUID. */
+    public ServerPlayer join(String name) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        return join(new ServerPlayer(server, server.m_129783_(), profile));
+    }
+
+    private ServerPlayer join(ServerPlayer joined) {
+        server.m_6846_().placeNewPlayer(joined);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
+        return joined;
+    }
+
+    /** A player leaves the game: their data is saved to the world folder and they leave the level. */
+    public void leave(ServerPlayer leaving) {
+        server.m_6846_().remove(leaving);
+    }
+
+    /**
+     * The player types a line in chat: a command (a line starting with /) runs as the player's own
+     * command source, other text goes to everyone. Then the game ticks once.
+     */
+    public int chat(ServerPlayer sender, String line) {
+        int result = 1;
+        if (line.startsWith("/")) {
+            result = commands.m_230957_(sender.m_20203_(), line);
+        } else {
+            server.m_6846_().m_240416_(Component.m_237113_("<" + sender.m_36316_().getName() + "> " + line), false);
+        }
+        tick();
+        return result;
+    }
+
+    /** The player clicks the part of a chat line they received that reads {@code text}: its command runs as chat. */
+    public int click(ServerPlayer clicker, Component line, String text) {
+        ClickEvent click = findClick(line, text);
+        if (click == null) {
+            throw new IllegalArgumentException("Nothing to click reads " + text + " in: " + line.getString());
+        }
+        return chat(clicker, click.value());
+    }
+
+    private static ClickEvent findClick(Component part, String text) {
+        if (part.m_7383_().m_131182_() != null && part.getString().trim().equals(text)) {
+            return part.m_7383_().m_131182_();
+        }
+        for (Component sibling : part.m_7360_()) {
+            ClickEvent found = findClick(sibling, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // The player's actions, each through the engine member the server runs for it; then the game ticks once.
+
+    /** Right-click in the air with what the hand holds (food and drink then take their use duration in ticks). */
+    public InteractionResult useItem(ServerPlayer user, InteractionHand hand) {
+        InteractionResult result = user.f_8941_.useItem(user, user.m_9236_(), user.m_21120_(hand), hand);
+        tick();
+        return result;
+    }
+
+    /** Right-click on a face of a block: the block's use, else the item's (a block item places its block). */
+    public InteractionResult useItemOn(ServerPlayer user, InteractionHand hand, BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+        InteractionResult result = user.f_8941_.useItemOn(user, user.m_9236_(), user.m_21120_(hand), hand, hit);
+        tick();
+        return result;
+    }
+
+    public boolean breakBlock(ServerPlayer user, BlockPos pos) {
+        boolean broken = user.f_8941_.destroyBlock(pos);
+        tick();
+        return broken;
+    }
+
+    public void attack(ServerPlayer attacker, Entity target) {
+        attacker.m_5706_(target);
+        tick();
+    }
+
+    public InteractionResult interact(ServerPlayer user, Entity target, InteractionHand hand) {
+        InteractionResult result = user.m_36157_(target, hand);
+        tick();
+        return result;
+    }
+
+    /** Shift-click on a worn piece in the inventory screen: it goes back into the inventory. (Right-click with armour puts it on.) */
+    public void takeOff(ServerPlayer wearer, EquipmentSlot slot) {
+        ItemStack worn = wearer.m_6844_(slot);
+        if (!worn.m_41619_() && wearer.m_36356_(worn.m_41777_())) {
+            wearer.m_8061_(slot, ItemStack.f_41583_);
+        }
+        tick();
+    }
+
+    /**
+     * At a crafting table, the player lays one of each item from the inventory into the grid (row by row, null for an
+     * empty cell), takes the result and closes the menu. Gives the result, or nothing when no recipe matches.
+     */
+    public ItemStack craft(ServerPlayer crafter, Item... grid) {
+        CraftingMenu menu = new CraftingMenu(1, crafter);
+        for (int cell = 0; cell < grid.length; cell++) {
+            Inventory inventory = crafter.m_150109_();
+            for (int slot = 0; grid[cell] != null && slot < inventory.m_6643_(); slot++) {
+                if (inventory.m_8020_(slot).m_150930_(grid[cell])) {
+                    menu.getCraftSlots().m_6836_(cell, inventory.m_7407_(slot, 1));
+                    break;
+                }
+            }
+        }
+        ItemStack result = menu.takeResult();
+        if (!result.m_41619_()) {
+            crafter.m_36356_(result.m_41777_());
+        }
+        menu.m_6877_(crafter);
+        tick();
+        return result;
+    }
+
+    /** On the client: clicks the button of the open screen whose label reads {@code label}; an inactive one does nothing. */
+    public boolean press(String label) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        for (GuiEventListener listener : screen == null ? List.<GuiEventListener>of() : screen.m_6702_()) {
+            if (listener instanceof Button button && button.m_6035_().getString().equals(label)) {
+                if (button.f_93623_) {
+                    button.m_5691_();
+                }
+                return button.f_93623_;
+            }
+        }
+        throw new IllegalArgumentException("No button " + label + " on " + screen);
+    }
+
+    /** What the mods and the host logged at ERROR since this game started. */
+    public List<String> loggedErrors() {
+        return List.copyOf(LOGGED_ERRORS.subList(errorsBefore, LOGGED_ERRORS.size()));
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            tick();
+        }
     }
 
     /** One game tick: the server's, then the client's. */
@@ -215,14 +435,18 @@ public class StandInLauncher {
         return result;
     }
 
+    /** Stops the server: the players leave and the world is saved into its folder. */
     public void stop() {
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
+        for (ServerPlayer online : List.copyOf(server.m_6846_().m_11314_())) {
+            leave(online);
+        }
         server.saveAllData();
         ServerLifecycleHooks.handleServerStopped(server);
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
-    public List<Class<?>> getSubscribers() {
+    public static List<Class<?>> getSubscribers() {
         return subscribers;
     }
 

@@ -44,8 +44,9 @@ public class SimpleChannel {
         return new MessageBuilder<>(this, type, id, direction);
     }
 
+    // Only the local player has a client in this process; what goes to a LAN player is not received here.
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        if (!target.getPlayers().isEmpty()) {
+        if (target.getPlayers().contains(localPlayer.get())) {
             deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
         }
     }

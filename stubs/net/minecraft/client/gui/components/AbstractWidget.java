@@ -26,6 +26,10 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable {
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
     }
 
+    public Component m_6035_() {
+        return message;
+    }
+
     public int m_5711_() {
         return f_93618_;
     }

@@ -10,6 +10,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public abstract class Screen implements Renderable {
     protected final Component f_96539_;
@@ -28,6 +30,7 @@ public abstract class Screen implements Renderable {
         this.f_96543_ = width;
         this.f_96544_ = height;
         m_232761_();
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children));
     }
 
     protected void m_232761_() {

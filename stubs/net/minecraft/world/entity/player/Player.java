@@ -10,10 +10,15 @@ import javax.annotation.Nullable;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -24,6 +29,9 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
@@ -59,6 +67,31 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void m_6153_() {
         this.f_20919_++;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        ListTag items = new ListTag();
+        for (int slot = 0; slot < this.inventory.m_6643_(); slot++) {
+            ItemStack stack = this.inventory.m_8020_(slot);
+            if (!stack.m_41619_()) {
+                CompoundTag item = stack.m_41739_(new CompoundTag());
+                item.m_128405_("Slot", slot);
+                items.add(item);
+            }
+        }
+        tag.m_128365_("Inventory", items);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        ListTag items = tag.m_128437_("Inventory", 10);
+        for (int i = 0; i < items.size(); i++) {
+            CompoundTag item = items.m_128728_(i);
+            this.inventory.m_6836_(item.m_128451_("Slot"), ItemStack.m_41712_(item));
+        }
     }
 
     public GameProfile m_36316_() {
@@ -128,6 +161,38 @@ public abstract class Player extends LivingEntity {
             case OFFHAND -> this.inventory.f_35976_.set(0, stack);
             default -> this.inventory.f_35975_.set(slot.m_20749_(), stack);
         }
+    }
+
+    /** The player attacks: the loader's attack event, then the target's damage path with the player's attack damage. */
+    public void m_5706_(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) {
+            return;
+        }
+        float damage = (float) this.m_21133_(Attributes.f_22281_);
+        if (damage > 0.0F && target.m_6469_(this.m_269291_().m_269075_(this), damage)) {
+            this.m_21335_(target);
+        }
+    }
+
+    /** The player right-clicks an entity: the loader's interact event, the entity's own interaction, then the item's. */
+    public InteractionResult m_36157_(Entity target, InteractionHand hand) {
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
+        }
+        InteractionResult result = target.m_6096_(this, hand);
+        if (result.m_19077_()) {
+            return result;
+        }
+        ItemStack stack = this.m_21120_(hand);
+        if (!stack.m_41619_() && target instanceof LivingEntity living) {
+            result = stack.m_41720_().m_6880_(stack, this, living, hand);
+            if (result.m_19077_() && stack.m_41619_()) {
+                this.m_21008_(hand, ItemStack.f_41583_);
+            }
+            return result;
+        }
+        return InteractionResult.PASS;
     }
 
     public boolean m_36356_(ItemStack stack) {
