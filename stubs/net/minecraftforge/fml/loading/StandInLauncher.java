@@ -485,9 +485,13 @@ public class StandInLauncher {
         return mod == null ? "" : mod.value();
     }
 
-    /** Loads, without initialising, every class beside this launcher, where the mods are built to. */
+    /**
+     * Loads, without initialising, every class beside this launcher, where the mods are built to, once
+     * the mixin configs found there are in place; the mixin classes themselves are only applied.
+     */
     private static List<Class<?>> scanClassPath() {
         List<Class<?>> classes = new ArrayList<>();
+        StandInMixinService.apply();
         Path root;
         try {
             root = Paths.get(StandInLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -497,6 +501,9 @@ public class StandInLauncher {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                 String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                if (StandInMixinService.isMixin(name)) {
+                    continue;
+                }
                 try {
                     classes.add(Class.forName(name, false, StandInLauncher.class.getClassLoader()));
                 } catch (Throwable notLoadable) {
@@ -506,6 +513,7 @@ public class StandInLauncher {
         } catch (IOException e) {
             throw new IllegalStateException("Could not read " + root, e);
         }
+        StandInMixinService.checkApplied();
         return classes;
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public class WyHelper {
@@ -70,6 +71,11 @@ public class WyHelper {
         if (entity instanceof Player player) {
             player.m_213846_(message);
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object getPrivateValue(Class<?> clazz, Object instance, String name) {
+        return ObfuscationReflectionHelper.getPrivateValue((Class) clazz, instance, name);
     }
 
     public static <T extends ParticleEffect.Details> void spawnParticleEffect(ParticleEffect<T> effect, Entity entity, double x, double y, double z) {

@@ -1,12 +1,16 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.abilities.blackleg;
 
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.DealDamageComponent;
+import xyz.pixelatedw.mineminenomi.api.util.Result;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAbilities;
 
 public class BienCuitGrillShotAbility extends Ability {
@@ -18,5 +22,11 @@ public class BienCuitGrillShotAbility extends Ability {
     public BienCuitGrillShotAbility(AbilityCore<BienCuitGrillShotAbility> core) {
         super(core);
         this.addComponents(this.dealDamageComponent);
+        this.addCanUseCheck(this::hasDiableJambeActive);
+    }
+
+    private Result hasDiableJambeActive(LivingEntity entity, IAbility ability) {
+        DiableJambeAbility diable = AbilityCapability.getEquippedAbility(entity, DiableJambeAbility.INSTANCE.get());
+        return diable != null && diable.isContinuous() ? Result.success() : Result.fail(null);
     }
 }

@@ -17,6 +17,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.config.GeneralConfig;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 
@@ -88,6 +89,10 @@ public class AbilityHelper {
                 }
             }
         });
+    }
+
+    public static int getTrainingPointsLimit(LivingEntity entity) {
+        return GeneralConfig.TRAINING_POINT_LIMIT.get();
     }
 
     public static boolean checkAndUnlockAbility(Player player, AbilityCore<?> core) {

@@ -6,10 +6,17 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import xyz.pixelatedw.mineminenomi.api.crew.Crew;
+import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Faction;
 
 public class RendererHelper {
     public static void drawIcon(ResourceLocation icon, PoseStack poseStack, int x, int y, int z, int width, int height) {
+    }
+
+    public static void drawPlayerFactionIcon(Faction faction, Crew crew, LivingEntity target, PoseStack poseStack, MultiBufferSource buffer, int light) {
     }
 
     public static void drawStringWithBorder(Font font, GuiGraphics graphics, String text, int x, int y, int color) {

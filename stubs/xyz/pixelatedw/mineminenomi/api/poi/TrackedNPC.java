@@ -3,8 +3,8 @@ package xyz.pixelatedw.mineminenomi.api.poi;
 
 import java.util.UUID;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Faction;
 import xyz.pixelatedw.mineminenomi.entities.mobs.NotoriousEntity;
 
@@ -33,7 +33,7 @@ public class TrackedNPC {
         return this.bounty;
     }
 
-    public NotoriousEntity createTrackedMob(ServerLevel level) {
+    public NotoriousEntity createTrackedMob(Level level) {
         return this.type.m_20615_(level);
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import xyz.pixelatedw.mineminenomi.api.entities.WantedPosterData;
+import xyz.pixelatedw.mineminenomi.init.ModFactions;
 
 public class WantedPosterBlockEntity extends BlockEntity {
     private WantedPosterData wantedPosterData;
@@ -16,5 +17,9 @@ public class WantedPosterBlockEntity extends BlockEntity {
 
     public WantedPosterData getWantedPosterData() {
         return this.wantedPosterData;
+    }
+
+    public boolean isPirate() {
+        return this.wantedPosterData != null && this.wantedPosterData.getFaction().map(ModFactions.PIRATE.get()::equals).orElse(false);
     }
 }

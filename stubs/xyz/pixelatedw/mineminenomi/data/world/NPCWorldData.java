@@ -4,6 +4,7 @@ package xyz.pixelatedw.mineminenomi.data.world;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -41,6 +42,13 @@ public class NPCWorldData extends SavedData {
             return Optional.empty();
         }
         return Optional.of(candidates.get((int) (Math.random() * candidates.size())));
+    }
+
+    // The stand-in has no notorious mobs of its own: a tracked NPC keeps no entity type, and only a faction
+    // whose mob the mods spawn themselves is spawned from it.
+    private void addRandomTrackedMob(ServerLevel level, Faction faction) {
+        this.trackedMobs.add(new TrackedNPC(UUID.randomUUID(), null, faction, (1 + level.f_46441_.m_188503_(100)) * 1_000_000L));
+        this.m_77762_();
     }
 
     public void removeTrackedMob(ServerLevel level, TrackedNPC npc) {
