@@ -2,6 +2,8 @@ package net.lanbetec.blitzutility.bountyhunter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraftforge.fml.loading.StandInLauncher;
@@ -18,9 +20,8 @@ class NotoriousPoolTest {
     @Test
     void theServerFillsTheNotoriousPoolWithBountyHunters() {
         StandInLauncher game = StandInLauncher.start();
-        for (int tick = 0; tick <= 100; tick++) {
-            game.tick();
-        }
+        game.tick(101);
+        assertEquals(List.of(), game.loggedErrors());
         assertEquals(5, NPCWorldData.get().getTrackedMobs().stream()
                 .filter(npc -> npc.getFaction().equals(ModFactions.BOUNTY_HUNTER.get())).count());
     }
