@@ -16,21 +16,33 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
     private final RecipeManager recipeManager = new RecipeManager();
+    private final LootDataManager lootData = new LootDataManager();
+    private Map<ResourceLocation, Holder<Biome>> biomes;
+    private String flatPreset;
     private final Scoreboard scoreboard = new Scoreboard();
     private final Commands commands;
     private final Path worldDir;
@@ -43,9 +55,27 @@ public class MinecraftServer {
         this.worldDir = worldDir;
         this.playerList = new PlayerList(worldDir == null ? null : worldDir.resolve("playerdata"));
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, worldDir == null ? null : worldDir.resolve("data")));
+        loadDataPacks();
     }
 
-    /** Reads level.dat (the clock and the weather) and the levels' entities from the world folder. */
+    /** Reads the data packs as the server does before its levels open, and gives the overworld its generator. */
+    private void loadDataPacks() {
+        MultiPackResourceManager resources = MultiPackResourceManager.fromClassPath();
+        TagLoader.load(resources);
+        biomes = RegistryDataLoader.load(resources);
+        recipeManager.apply(resources.list("recipes"));
+        lootData.load(resources);
+        LootModifierManager.load(resources);
+        setFlatPreset(FlatLevelSource.CLASSIC);
+    }
+
+    /** The superflat preset the overworld generates with, as the Create World screen sets it before any chunk generates. */
+    public void setFlatPreset(String preset) {
+        flatPreset = preset;
+        m_129783_().m_7726_().setGenerator(new FlatLevelSource(preset, biomes));
+    }
+
+    /** Reads level.dat (the clock, the weather and the superflat preset) and the levels' entities from the world folder. */
     public void loadLevel() {
         Path file = worldDir == null ? null : worldDir.resolve("level.dat");
         if (file == null || !Files.exists(file)) {
@@ -57,6 +87,7 @@ public class MinecraftServer {
             overworld.setGameTime(data.m_128454_("Time"));
             overworld.m_8615_(data.m_128454_("DayTime"));
             overworld.m_8606_(0, 0, data.m_128471_("raining"), data.m_128471_("thundering"));
+            setFlatPreset(data.m_128461_("generatorOptions"));
         } catch (IOException e) {
             throw new UncheckedIOException("Could not load " + file, e);
         }
@@ -99,6 +130,10 @@ public class MinecraftServer {
         return recipeManager;
     }
 
+    public LootDataManager getLootData() {
+        return lootData;
+    }
+
     public Scoreboard m_129896_() {
         return scoreboard;
     }
@@ -139,6 +174,7 @@ public class MinecraftServer {
         data.m_128356_("DayTime", overworld.m_46468_());
         data.m_128379_("raining", overworld.m_46471_());
         data.m_128379_("thundering", overworld.m_46470_());
+        data.m_128359_("generatorOptions", flatPreset);
         CompoundTag root = new CompoundTag();
         root.m_128365_("Data", data);
         try {

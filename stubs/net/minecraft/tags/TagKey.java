@@ -26,6 +26,11 @@ public final class TagKey<T> {
         return (TagKey<T>) VALUES.computeIfAbsent(registry.m_135782_() + "#" + location, k -> new TagKey<>(registry, location));
     }
 
+    /** Empties every tag, as the server does before it binds the tags of the data packs it loads. */
+    public static void clearAll() {
+        VALUES.values().forEach(tag -> tag.members.clear());
+    }
+
     public void add(T value) {
         members.add(value);
     }

@@ -16,6 +16,7 @@ import com.mojang.serialization.DataResult;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Bootstrap;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
@@ -45,8 +46,9 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
             "entity_type", "item", "potion", "particle_type", "block_entity_type", "menu", "recipe_type", "recipe_serializer",
             "worldgen/feature", "creative_mode_tab");
 
-    // Fires one RegisterEvent per registry on each bus.
+    // Fires one RegisterEvent per registry on each bus, once the engine's own entries are in.
     public static void postRegisterEvents(Collection<IEventBus> buses) {
+        Bootstrap.bootStrap();
         List<ForgeRegistry<?>> order = all();
         order.sort(Comparator.<ForgeRegistry<?>>comparingInt(ForgeRegistry::rank).thenComparing(r -> r.key.m_135782_().toString()));
         for (ForgeRegistry<?> registry : order) {

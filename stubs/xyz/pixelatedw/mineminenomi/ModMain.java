@@ -20,6 +20,7 @@ import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModFightingStyles;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
+import xyz.pixelatedw.mineminenomi.init.ModLootFunctions;
 import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.init.ModParticleEffects;
 import xyz.pixelatedw.mineminenomi.init.ModParticleTypes;
@@ -53,5 +54,6 @@ public class ModMain {
         ModFruits.FRUITS.register(bus);
         ModWeapons.WEAPONS.register(bus);
         ModArmors.ARMORS.register(bus);
+        ModLootFunctions.register();
     }
 }

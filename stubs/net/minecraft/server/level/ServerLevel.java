@@ -15,6 +15,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -30,6 +31,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.scores.Scoreboard;
@@ -104,6 +106,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return dataStorage;
     }
 
+    @Override
+    public void tick() {
+        chunkSource.tick(this);
+        super.tick();
+    }
+
+    @Override
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return chunkSource.m_8481_() == null ? super.m_204166_(pos) : chunkSource.m_8481_().biome();
+    }
+
     public ServerChunkCache m_7726_() {
         return chunkSource;
     }
@@ -143,6 +156,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public boolean m_8602_(int chunkX, int chunkZ, boolean forced) {
         long key = ChunkPos.m_45589_(chunkX, chunkZ);
+        if (forced) chunkSource.load(this, chunkX, chunkZ);
         return forced ? forcedChunks.add(key) : forcedChunks.remove(key);
     }
 

@@ -64,6 +64,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -146,13 +147,26 @@ public class StandInLauncher {
     }
 
     /** Starts the integrated server on the given world folder, loading what a former start saved there. */
-    public static synchronized StandInLauncher start(Path worldDir) {
+    public static StandInLauncher start(Path worldDir) {
+        return start(worldDir, null);
+    }
+
+    /** Starts a game on a new superflat world of this preset, as the Create World screen's Superflat customisation makes it. */
+    public static StandInLauncher start(String flatPreset) {
+        try {
+            return start(Files.createTempDirectory("blitzutility-world"), flatPreset);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static synchronized StandInLauncher start(Path worldDir, String flatPreset) {
         if (!loaded) {
             loaded = true;
             keepErrors();
             loadMods();
         }
-        return new StandInLauncher(worldDir);
+        return new StandInLauncher(worldDir, flatPreset);
     }
 
     /** The log4j appender the console stands for: keeps every ERROR event of the mods and the host. */
@@ -242,11 +256,14 @@ public class StandInLauncher {
         setup(buses, new FMLLoadCompleteEvent());
     }
 
-    private StandInLauncher(Path worldDir) {
+    private StandInLauncher(Path worldDir, String flatPreset) {
         this.worldDir = worldDir;
         this.errorsBefore = LOGGED_ERRORS.size();
         commands = new Commands();
         server = new MinecraftServer(commands, worldDir);
+        if (flatPreset != null) {
+            server.setFlatPreset(flatPreset);
+        }
         ServerLifecycleHooks.handleServerAboutToStart(server);
         for (FMLJavaModLoadingContext context : FMLJavaModLoadingContext.all()) {
             for (ModConfig config : context.getConfigs()) {
@@ -454,7 +471,7 @@ public class StandInLauncher {
     public void printRegistrations(PrintStream out) {
         for (ForgeRegistry<?> registry : ForgeRegistry.all()) {
             List<String> ids = registry.getValues().stream().map(v -> String.valueOf(keyOf(registry, v)))
-                    .filter(id -> !id.startsWith("forge:") && !id.startsWith("mineminenomi:")).collect(Collectors.toList());
+                    .filter(id -> !id.startsWith("forge:") && !id.startsWith("mineminenomi:") && !id.startsWith("minecraft:")).collect(Collectors.toList());
             if (!ids.isEmpty()) {
                 out.println(registry.getRegistryKey().m_135782_() + " (" + ids.size() + "): " + String.join(", ", ids));
             }

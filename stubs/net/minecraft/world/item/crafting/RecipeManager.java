@@ -8,12 +8,38 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+import com.google.gson.JsonElement;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class RecipeManager {
+    private static final Logger LOGGER = LogManager.getLogger();
+
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
+
+    /** The recipes of the data packs, each read by the serializer its "type" names. */
+    public void apply(Map<ResourceLocation, JsonElement> files) {
+        List<Recipe<?>> loaded = new ArrayList<>();
+        ForgeRegistry<RecipeSerializer<?>> serializers = ForgeRegistry.get(ForgeRegistries.Keys.RECIPE_SERIALIZERS);
+        files.forEach((id, json) -> {
+            try {
+                String type = json.getAsJsonObject().get("type").getAsString();
+                RecipeSerializer<?> serializer = serializers.getValue(new ResourceLocation(type));
+                if (serializer == null) throw new IllegalArgumentException("Invalid or unsupported recipe type '" + type + "'");
+                loaded.add(serializer.m_6729_(id, json.getAsJsonObject()));
+            } catch (RuntimeException e) {
+                LOGGER.error("Parsing error loading recipe {}", id, e);
+            }
+        });
+        m_44024_(loaded);
+    }
 
     public void m_44024_(Iterable<Recipe<?>> newRecipes) {
         recipes.clear();

@@ -4,9 +4,17 @@ package net.minecraft.world.level.storage.loot.entries;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootItem {
     private final Item item;
@@ -17,6 +25,29 @@ public class LootItem {
         this.item = item;
         this.weight = weight;
         this.functions = List.copyOf(functions);
+    }
+
+    public static LootItem fromJson(JsonObject json, JsonDeserializationContext context) {
+        String type = json.get("type").getAsString();
+        if (!type.equals("minecraft:item")) throw new JsonParseException("Unknown loot entry type: " + type);
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(json.get("name").getAsString()));
+        if (item == null) throw new JsonParseException("Unknown item " + json.get("name").getAsString());
+        List<LootItemFunction> functions = new ArrayList<>();
+        if (json.has("functions")) json.getAsJsonArray("functions").forEach(f -> functions.add(context.deserialize(f, LootItemFunction.class)));
+        return new LootItem(item, json.has("weight") ? json.get("weight").getAsInt() : 1, functions);
+    }
+
+    public int weight() {
+        return weight;
+    }
+
+    /** One of the item, through each of the entry's functions in turn. */
+    public ItemStack create(LootContext context) {
+        ItemStack stack = new ItemStack(item);
+        for (LootItemFunction function : functions) {
+            stack = function.apply(stack, context);
+        }
+        return stack;
     }
 
     public static Builder m_79579_(ItemLike item) {
