@@ -30,11 +30,12 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
-/** /give, /summon, /setblock, /effect give|clear, /kill, /tp, /op, /time set and /weather, as the game's commands do them. */
+/** /give, /summon, /setblock, /effect give|clear, /kill, /tp, /op, /time set, /weather and /loot give, as the game's commands do them. */
 public class VanillaCommands {
     private static final ArgumentType<Integer> INTEGER = reader -> {
         String text = reader.readUnquotedString();
@@ -75,6 +76,9 @@ public class VanillaCommands {
                         .then(Commands.m_82129_("item", ID)
                                 .executes(ctx -> give(ctx, 1))
                                 .then(Commands.m_82129_("count", INTEGER).executes(ctx -> give(ctx, ctx.getArgument("count", Integer.class)))))));
+        dispatcher.register(Commands.m_82127_("loot").requires(source -> source.m_6761_(2))
+                .then(Commands.m_82127_("give").then(Commands.m_82129_("targets", EntityArgument.entities())
+                        .then(Commands.m_82127_("loot").then(Commands.m_82129_("table", ID).executes(VanillaCommands::lootGive))))));
         dispatcher.register(Commands.m_82127_("summon").requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("entity", ID)
                         .executes(ctx -> summon(ctx, ctx.getSource().m_81371_()))
@@ -178,6 +182,22 @@ public class VanillaCommands {
         }
         say(ctx, "Gave " + count + " [" + new ItemStack(item).m_41786_().getString() + "] to " + names(targets));
         return targets.size();
+    }
+
+    /** Rolls the table for each player, as a chest or a kill would, and gives each what it dropped. */
+    private static int lootGive(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
+        ResourceLocation id = ctx.getArgument("table", ResourceLocation.class);
+        int dropped = 0;
+        for (ServerPlayer player : EntityArgument.getPlayers(ctx, "targets")) {
+            for (ItemStack stack : ctx.getSource().m_81377_().getLootData().getLootTable(id).getRandomItems(new LootContext(player.m_217043_(), id))) {
+                dropped++;
+                if (!player.m_36356_(stack)) {
+                    player.m_36176_(stack, false);
+                }
+            }
+        }
+        say(ctx, "Dropped " + dropped + " items");
+        return dropped;
     }
 
     private static int summon(CommandContext<CommandSourceStack> ctx, Vec3 pos) throws CommandSyntaxException {

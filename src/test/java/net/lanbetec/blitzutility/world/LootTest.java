@@ -3,8 +3,6 @@ package net.lanbetec.blitzutility.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +38,7 @@ class LootTest {
 
     private static List<ItemStack> roll(String table) {
         game.player.m_150109_().f_35974_.clear();
-        game.runCommand("loot give Player loot " + table, new PrintStream(OutputStream.nullOutputStream()));
+        game.chat(game.player, "/loot give @s loot " + table);
         List<ItemStack> drop = new ArrayList<>();
         game.player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).forEach(drop::add);
         return drop;

@@ -3,6 +3,8 @@ package net.lanbetec.blitzutility.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.init.BlitzUtilityBlocks;
@@ -45,5 +47,6 @@ class WorldGenTest {
                 assertEquals(0, elsewhere);
             }
         }
+        assertEquals(List.of(), game.loggedErrors());
     }
 }
