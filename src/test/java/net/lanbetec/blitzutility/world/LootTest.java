@@ -63,6 +63,7 @@ class LootTest {
         // remove_items: the artificial Seiryu fruit is taken out of any drop, the rest stays.
         List<ItemStack> drop = roll("testpack:fruit_drop");
         assertTrue(has(drop, Items.f_42415_) && !has(drop, BlitzUtilityFruits.UO_UO_NO_MI_MODEL_ARTIFICIAL_SEIRYU.get()));
+        assertEquals(List.of(), game.loggedErrors());
     }
 
     @Test
