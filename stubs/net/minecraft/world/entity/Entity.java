@@ -149,6 +149,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.id;
     }
 
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
     public UUID m_20148_() {
         return this.uuid;
     }

@@ -32,6 +32,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -284,6 +285,7 @@ public class StandInLauncher {
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, profile);
         mc.f_91080_ = null;
         player = new ServerPlayer(server, server.m_129783_(), profile);
+        mc.f_91074_.m_20234_(player.m_19879_());
         SimpleChannel.setLocalPlayer(() -> player);
         join(player);
     }
@@ -318,6 +320,17 @@ public class StandInLauncher {
         }
         tick();
         return result;
+    }
+
+    /** The action runs on the game client of a LAN player: what it sends to the server comes from them. Then the game ticks once. */
+    public void onClientOf(ServerPlayer other, Runnable action) {
+        SimpleChannel.setLocalPlayer(() -> other);
+        try {
+            action.run();
+        } finally {
+            SimpleChannel.setLocalPlayer(() -> player);
+        }
+        tick();
     }
 
     /** The player clicks the part of a chat line they received that reads {@code text}: its command runs as chat. */
@@ -421,6 +434,18 @@ public class StandInLauncher {
             }
         }
         throw new IllegalArgumentException("No button " + label + " on " + screen);
+    }
+
+    /** On the client: types the text into the open screen's text box. */
+    public void type(String text) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        for (GuiEventListener listener : screen == null ? List.<GuiEventListener>of() : screen.m_6702_()) {
+            if (listener instanceof EditBox box) {
+                box.m_94164_(text);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No text box on " + screen);
     }
 
     /** What the mods and the host logged at ERROR since this game started. */

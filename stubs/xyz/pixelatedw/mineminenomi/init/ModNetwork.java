@@ -2,16 +2,19 @@
 package xyz.pixelatedw.mineminenomi.init;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
 
 public class ModNetwork {
@@ -31,6 +34,9 @@ public class ModNetwork {
         CHANNEL.messageBuilder(CFinishCharacterCreatorPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(CFinishCharacterCreatorPacket::encode).decoder(CFinishCharacterCreatorPacket::decode)
                 .consumerMainThread(CFinishCharacterCreatorPacket::handle).add();
+        CHANNEL.messageBuilder(SSyncEntityStatsPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SSyncEntityStatsPacket::encode).decoder(SSyncEntityStatsPacket::decode)
+                .consumerMainThread(SSyncEntityStatsPacket::handle).add();
     }
 
     public static void sendToServer(Object message) {
@@ -38,6 +44,10 @@ public class ModNetwork {
     }
 
     public static void sendTo(Object message, Player player) {
+        if (CHANNEL.getMessageTypes().contains(message.getClass()) && player instanceof ServerPlayer target) {
+            CHANNEL.send(PacketDistributor.PLAYER.with(() -> target), message);
+            return;
+        }
         deliver(message);
     }
 

@@ -28,6 +28,11 @@ public class EditBox extends AbstractWidget {
         changed();
     }
 
+    /** What typing does: the text goes in at the end, as far as the box takes it. */
+    public void m_94164_(String text) {
+        m_94144_(value + text);
+    }
+
     public String m_94155_() {
         return value;
     }

@@ -18,7 +18,9 @@ import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.FightingStyle;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Race;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 
 /**
  * Sent by the character creator's finish button with the chosen race, faction and fighting style: the server
@@ -59,6 +61,7 @@ public class CFinishCharacterCreatorPacket {
                 stats.setFaction(faction);
                 stats.setFightingStyle(style);
             });
+            ModNetwork.sendTo(new SSyncEntityStatsPacket(player), player);
             List<Supplier<?>> granted = new ArrayList<>();
             for (CharacterCreatorSelectionInfo info : new CharacterCreatorSelectionInfo[] {style.getBookDetails(), race.getBookDetails()}) {
                 if (info != null) {

@@ -6,8 +6,13 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Registry;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Faction;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.FightingStyle;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Race;
@@ -17,6 +22,7 @@ import xyz.pixelatedw.mineminenomi.api.events.stats.DorikiEvent;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModFightingStyles;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
+import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 
 public class EntityStatsBase implements IEntityStats {
     private static final int BASE_MAX_COLA = 100;
@@ -36,6 +42,52 @@ public class EntityStatsBase implements IEntityStats {
 
     public EntityStatsBase(LivingEntity owner) {
         this.owner = owner;
+    }
+
+    /** The stats as the base mod saves them with the entity and syncs them to its client. */
+    public CompoundTag save() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128347_("doriki", this.doriki);
+        tag.m_128356_("belly", this.belly);
+        tag.m_128356_("bounty", this.bounty);
+        tag.m_128347_("loyalty", this.loyalty);
+        tag.m_128405_("cola", this.cola);
+        tag.m_128405_("ultraCola", this.ultraCola);
+        tag.m_128405_("spentTrainingPoints", this.spentTrainingPoints);
+        this.trainingPoints.forEach((type, points) -> tag.m_128405_("trainingPoints_" + type.name(), points));
+        saveId(tag, "fightingStyle", ModRegistries.Keys.FIGHTING_STYLES, this.fightingStyle);
+        saveId(tag, "race", ModRegistries.Keys.RACES, this.race);
+        saveId(tag, "faction", ModRegistries.Keys.FACTIONS, this.faction);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        this.doriki = tag.m_128459_("doriki");
+        this.belly = tag.m_128454_("belly");
+        this.bounty = tag.m_128454_("bounty");
+        this.loyalty = tag.m_128459_("loyalty");
+        this.cola = tag.m_128451_("cola");
+        this.ultraCola = tag.m_128451_("ultraCola");
+        this.spentTrainingPoints = tag.m_128451_("spentTrainingPoints");
+        for (TrainingPointType type : TrainingPointType.values()) {
+            if (tag.m_128441_("trainingPoints_" + type.name())) {
+                this.trainingPoints.put(type, tag.m_128451_("trainingPoints_" + type.name()));
+            }
+        }
+        this.fightingStyle = loadId(tag, "fightingStyle", ModRegistries.Keys.FIGHTING_STYLES);
+        this.race = loadId(tag, "race", ModRegistries.Keys.RACES);
+        this.faction = loadId(tag, "faction", ModRegistries.Keys.FACTIONS);
+    }
+
+    private static <T> void saveId(CompoundTag tag, String key, ResourceKey<Registry<T>> registry, T value) {
+        ResourceLocation id = value == null ? null : ForgeRegistry.get(registry).getKey(value);
+        if (id != null) {
+            tag.m_128359_(key, id.toString());
+        }
+    }
+
+    private static <T> T loadId(CompoundTag tag, String key, ResourceKey<Registry<T>> registry) {
+        return tag.m_128441_(key) ? ForgeRegistry.get(registry).getValue(new ResourceLocation(tag.m_128461_(key))) : null;
     }
 
     @Override
