@@ -15,6 +15,8 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -81,8 +83,10 @@ public class VanillaCommands {
                         .then(Commands.m_82127_("loot").then(Commands.m_82129_("table", ID).executes(VanillaCommands::lootGive))))));
         dispatcher.register(Commands.m_82127_("summon").requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("entity", ID)
-                        .executes(ctx -> summon(ctx, ctx.getSource().m_81371_()))
-                        .then(Commands.m_82129_("pos", POSITION).executes(ctx -> summon(ctx, position(ctx, "pos"))))));
+                        .executes(ctx -> summon(ctx, ctx.getSource().m_81371_(), null))
+                        .then(Commands.m_82129_("pos", POSITION).executes(ctx -> summon(ctx, position(ctx, "pos"), null))
+                                .then(Commands.m_82129_("nbt", reader -> new TagParser(reader).m_129373_())
+                                        .executes(ctx -> summon(ctx, position(ctx, "pos"), ctx.getArgument("nbt", CompoundTag.class)))))));
         dispatcher.register(Commands.m_82127_("setblock").requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("pos", POSITION)
                         .then(Commands.m_82129_("block", ID).executes(VanillaCommands::setBlock))));
@@ -200,14 +204,18 @@ public class VanillaCommands {
         return dropped;
     }
 
-    private static int summon(CommandContext<CommandSourceStack> ctx, Vec3 pos) throws CommandSyntaxException {
+    /** Summons the entity; given NBT is loaded into it and then it is not set up as a fresh spawn. */
+    private static int summon(CommandContext<CommandSourceStack> ctx, Vec3 pos, CompoundTag nbt) throws CommandSyntaxException {
         EntityType<?> type = lookUp(ForgeRegistries.ENTITY_TYPES, ctx.getArgument("entity", ResourceLocation.class), "entity");
         ServerLevel level = ctx.getSource().m_81372_();
         Entity entity = type.m_20615_(level);
         if (entity == null)
             throw new CommandSyntaxException("Unable to summon entity");
+        if (nbt != null) {
+            entity.m_20258_(nbt);
+        }
         entity.m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, entity.m_146908_(), entity.m_146909_());
-        if (entity instanceof Mob mob) {
+        if (entity instanceof Mob mob && nbt == null) {
             mob.m_6518_(level, level.m_6436_(entity.m_20183_()), MobSpawnType.COMMAND, null, null);
         }
         if (!level.m_7967_(entity))

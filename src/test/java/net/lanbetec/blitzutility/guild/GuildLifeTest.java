@@ -1,0 +1,87 @@
+package net.lanbetec.blitzutility.guild;
+
+import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
+import static net.lanbetec.blitzutility.guild.GuildPlay.last;
+import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.lanbetec.blitzutility.api.guilds.GuildHelper;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraftforge.fml.loading.StandInLauncher;
+
+import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
+
+/** Job 3: guild life on the server, as GuildHandler drives it. */
+class GuildLifeTest {
+
+    private static Mob summon(StandInLauncher game, ServerPlayer by, String type, String where, String faction) {
+        say(game, by, "/summon blitzutility:" + type + " " + where + " {HunterInitialized:1b,ForgeCaps:{\"mineminenomi:entity_stats\":{faction:\"mineminenomi:"
+                + faction + "\"}}}");
+        List<? extends Mob> mobs = by.m_284548_().m_143280_(EntityTypeTest.m_156916_(Mob.class), LivingEntity::m_6084_);
+        return mobs.get(mobs.size() - 1);
+    }
+
+    private static void kill(StandInLauncher game, ServerPlayer killer, LivingEntity target) {
+        while (target.m_6084_()) {
+            game.attack(killer, target);
+            game.tick(10);
+        }
+    }
+
+    @Test
+    void guildLifeRunsOnTheServer() {
+        StandInLauncher game = StandInLauncher.start();
+        ServerPlayer lead = game.player;
+        ServerPlayer alex = game.join("Alex");
+        chooseFaction(game, lead, "bounty_hunter");
+        chooseFaction(game, alex, "marine");
+        say(game, lead, "/guild create Red Fangs");
+        say(game, lead, "/bountyhunter_rep \"Red Fangs\" negative");
+
+        // Mobs joining the world: a marine hunts the negative guild's hunter, a pirate runs from him.
+        Mob marine = summon(game, lead, "bounty_hunter", "~3 ~ ~", "marine");
+        Mob pirate = summon(game, lead, "bounty_hunter", "~-3 ~ ~", "pirate");
+        game.tick(40);
+        assertSame(lead, marine.m_5448_());
+        assertTrue(pirate.m_20270_(lead) > 6, "distance " + pirate.m_20270_(lead));
+
+        // The Marine hunt starts on the 200-tick check once the negative guild's lead has a bounty over the threshold.
+        say(game, lead, "/bounty set 2000000000");
+        game.tick(200);
+        assertTrue(GuildHelper.isMarineHuntActive());
+        assertEquals("The Marines are mobilizing their elite officers against a notorious guild of marine hunters!", last(alex).getString());
+
+        // A member's kill moves the rep; a change of band is announced, a guild target pays Belly and loyalty.
+        say(game, lead, "/bountyhunter_rep \"Red Fangs\" positive");
+        kill(game, lead, alex);
+        assertEquals("[Red Fangs] The guild's reputation is now Neutral.", last(lead).getString());
+        Mob notorious = summon(game, lead, "notorious_bounty_hunter", "~2 ~ ~", "pirate");
+        kill(game, lead, notorious);
+        assertEquals(List.of("[Red Fangs] The guild's reputation is now Positive.", "Guild bounty: +100 Belly for taking down "
+                + notorious.m_5446_().getString() + "."), GuildPlay.told(lead, lead.getReceivedMessages().size() - 2));
+        IEntityStats stats = EntityStatsCapability.get(lead).get();
+        assertEquals(100L, stats.getBelly());
+        assertEquals(1.0D, stats.getLoyalty());
+
+        // Every 100 ticks a member who is no longer a bounty hunter is taken out of the guild.
+        ServerPlayer bea = game.join("Bea");
+        chooseFaction(game, bea, "bounty_hunter");
+        say(game, lead, "/guild invite Bea");
+        game.click(bea, last(bea), "[Accept]");
+        chooseFaction(game, bea, "pirate");
+        game.tick(100);
+        assertEquals("You are no longer a Bounty Hunter, so you left Red Fangs.", last(bea).getString());
+        assertEquals("[Red Fangs] Bea left the guild.", last(lead).getString());
+        assertEquals(List.of(), game.loggedErrors());
+    }
+}
