@@ -11,12 +11,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -204,6 +206,15 @@ public final class ItemStack {
         Multimap<Attribute, AttributeModifier> modifiers = LinkedHashMultimap.create(m_41720_().m_7167_(slot));
         MinecraftForge.EVENT_BUS.post(new ItemAttributeModifierEvent(this, slot, modifiers));
         return modifiers;
+    }
+
+    /** The stack ticks in an entity's inventory slot. */
+    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
+        m_41720_().m_6883_(this, level, entity, slot, selected);
+    }
+
+    public void onArmorTick(Level level, Player player) {
+        m_41720_().onArmorTick(this, level, player);
     }
 
     public ItemStack getCraftingRemainingItem() {

@@ -33,6 +33,7 @@ import xyz.pixelatedw.mineminenomi.abilities.cyborg.ColaFuelAbility;
 import xyz.pixelatedw.mineminenomi.abilities.cyborg.SouthlandSuplexAbility;
 import xyz.pixelatedw.mineminenomi.abilities.cyborg.StrongRightAbility;
 import xyz.pixelatedw.mineminenomi.abilities.electro.EleclawAbility;
+import xyz.pixelatedw.mineminenomi.abilities.fishmankarate.KarateStrikeAbility;
 import xyz.pixelatedw.mineminenomi.abilities.goro.ElThorAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiEmissionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiHardeningAbility;
@@ -87,6 +88,7 @@ public class ModAbilities {
             SouthlandSuplexAbility.INSTANCE,
             StrongRightAbility.INSTANCE,
             EleclawAbility.INSTANCE,
+            KarateStrikeAbility.INSTANCE,
             ElThorAbility.INSTANCE,
             BusoshokuHakiEmissionAbility.INSTANCE,
             BusoshokuHakiHardeningAbility.INSTANCE,

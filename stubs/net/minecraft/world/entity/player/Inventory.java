@@ -57,6 +57,22 @@ public class Inventory implements Container {
         return false;
     }
 
+    /** Each player tick: every carried stack ticks in its slot, then each worn piece has its armour tick. */
+    public void m_36068_() {
+        for (NonNullList<ItemStack> list : this.compartments) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).m_41619_()) {
+                    list.get(i).m_41666_(this.f_35978_.m_9236_(), this.f_35978_, i, list == this.f_35974_ && i == this.f_35977_);
+                }
+            }
+        }
+        for (ItemStack worn : this.f_35975_) {
+            if (!worn.m_41619_()) {
+                worn.onArmorTick(this.f_35978_.m_9236_(), this.f_35978_);
+            }
+        }
+    }
+
     private NonNullList<ItemStack> compartment(int slot) {
         for (NonNullList<ItemStack> list : this.compartments) {
             if (slot < list.size()) {

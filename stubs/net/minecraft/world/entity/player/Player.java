@@ -61,6 +61,7 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        this.inventory.m_36068_();
         this.cooldowns.m_41518_();
     }
 

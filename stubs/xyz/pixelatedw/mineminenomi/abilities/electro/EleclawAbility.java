@@ -17,7 +17,10 @@ public class EleclawAbility extends Ability {
             () -> new AbilityCore.Builder<>("eleclaw", "Eleclaw", AbilityCategory.STYLE, EleclawAbility::new)
                     .setNodeFactories(EleclawAbility::createNode).build(ModMain.PROJECT_ID));
 
-    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+    private static final float COOLDOWN = 200;
+
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true)
+            .addEndEvent((entity, ability) -> this.cooldownComponent.startCooldown(entity, COOLDOWN));
 
     public EleclawAbility(AbilityCore<EleclawAbility> core) {
         super(core);
