@@ -49,6 +49,7 @@ public class ModMain {
         ModAbilityComponents.COMPONENTS.register(bus);
         ModAbilities.ABILITIES.register(bus);
         ModBlocks.BLOCKS.register(bus);
+        ModBlocks.BLOCK_ENTITY_TYPES.register(bus);
         ModEntities.ENTITY_TYPES.register(bus);
         ModItems.ITEMS.register(bus);
         ModFruits.FRUITS.register(bus);

@@ -1,6 +1,7 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.init;
 
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -16,6 +17,7 @@ public class ModItems {
     public static final RegistryObject<Item> ULTRA_COLA = ITEMS.register("ultra_cola", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> EMPTY_ULTRA_COLA = ITEMS.register("empty_ultra_cola", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> BELLY_POUCH = ITEMS.register("belly_pouch", BellyPouchItem::new);
+    public static final RegistryObject<Item> FLAG = ITEMS.register("flag", () -> new BlockItem(ModBlocks.FLAG.get(), new Item.Properties()));
     public static final RegistryObject<Item> STRIKER = ITEMS.register("striker", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> UNICYCLE = ITEMS.register("unicycle", () -> new Item(new Item.Properties()));
 }

@@ -14,7 +14,10 @@ import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.crew.CUpdateJollyRogerPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ui.COpenCrewScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenJollyRogerCreatorScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
 
 public class ModNetwork {
@@ -34,6 +37,13 @@ public class ModNetwork {
         CHANNEL.messageBuilder(CFinishCharacterCreatorPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(CFinishCharacterCreatorPacket::encode).decoder(CFinishCharacterCreatorPacket::decode)
                 .consumerMainThread(CFinishCharacterCreatorPacket::handle).add();
+        CHANNEL.messageBuilder(COpenCrewScreenPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(COpenCrewScreenPacket::encode).decoder(COpenCrewScreenPacket::decode).consumerMainThread(COpenCrewScreenPacket::handle).add();
+        CHANNEL.messageBuilder(CUpdateJollyRogerPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CUpdateJollyRogerPacket::encode).decoder(CUpdateJollyRogerPacket::decode).consumerMainThread(CUpdateJollyRogerPacket::handle).add();
+        CHANNEL.messageBuilder(SOpenJollyRogerCreatorScreenPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SOpenJollyRogerCreatorScreenPacket::encode).decoder(SOpenJollyRogerCreatorScreenPacket::decode)
+                .consumerMainThread(SOpenJollyRogerCreatorScreenPacket::handle).add();
         CHANNEL.messageBuilder(SSyncEntityStatsPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncEntityStatsPacket::encode).decoder(SSyncEntityStatsPacket::decode)
                 .consumerMainThread(SSyncEntityStatsPacket::handle).add();

@@ -14,6 +14,10 @@ public class FlagBlockEntity extends BlockEntity {
         super(type, pos, state);
     }
 
+    public Crew getCrew() {
+        return this.crew;
+    }
+
     public void setCrew(Crew crew) {
         this.crew = crew;
     }

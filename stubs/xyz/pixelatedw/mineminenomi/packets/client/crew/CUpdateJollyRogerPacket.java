@@ -3,6 +3,7 @@ package xyz.pixelatedw.mineminenomi.packets.client.crew;
 
 import java.util.function.Supplier;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
@@ -15,6 +16,16 @@ public class CUpdateJollyRogerPacket {
 
     public CUpdateJollyRogerPacket(JollyRoger jollyRoger) {
         this.jollyRoger = jollyRoger;
+    }
+
+    public static void encode(CUpdateJollyRogerPacket msg, FriendlyByteBuf buf) {
+        buf.m_130079_(msg.jollyRoger.write());
+    }
+
+    public static CUpdateJollyRogerPacket decode(FriendlyByteBuf buf) {
+        JollyRoger jollyRoger = new JollyRoger();
+        jollyRoger.read(buf.m_130260_());
+        return new CUpdateJollyRogerPacket(jollyRoger);
     }
 
     // On the server, the sender's crew takes the flag when the sender is its captain.
