@@ -4,9 +4,15 @@ package net.minecraft.server;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraft.world.item.crafting.ShapelessRecipe;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 /** The engine's own entries, under their ids, in the registries before any mod registers: what the data packs name. */
 public class Bootstrap {
@@ -28,6 +34,17 @@ public class Bootstrap {
         block("lily_pad", Blocks.f_50196_);
         block("light", Blocks.f_152480_);
         item("diamond", Items.f_42415_);
+        item("iron_ingot", Items.f_42416_);
+        item("gold_ingot", Items.f_42417_);
+        item("redstone", Items.f_42451_);
+        item("sugar", Items.f_42501_);
+        item("wheat", Items.f_42405_);
+        item("bread", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_())));
+        item("beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38767_())));
+        item("cooked_beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8F).m_38767_())));
+        serializer("crafting_shaped", new ShapedRecipe.Serializer());
+        serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
+        serializer("smelting", new SmeltingRecipe.Serializer());
     }
 
     private static void block(String id, Block block) {
@@ -36,5 +53,9 @@ public class Bootstrap {
 
     private static void item(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", id), item);
+    }
+
+    private static void serializer(String id, RecipeSerializer<?> serializer) {
+        ForgeRegistry.get(ForgeRegistries.Keys.RECIPE_SERIALIZERS).register(new ResourceLocation("minecraft", id), serializer);
     }
 }

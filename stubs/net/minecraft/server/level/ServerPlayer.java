@@ -43,6 +43,14 @@ public class ServerPlayer extends Player {
         return false;
     }
 
+    /** After death the new player keeps the loader's persisted data (and the recipes the old one knew). */
+    public void restoreFrom(ServerPlayer dead) {
+        if (dead.getPersistentData().m_128441_(PERSISTED_NBT_TAG)) {
+            this.getPersistentData().m_128365_(PERSISTED_NBT_TAG, dead.getPersistentData().m_128469_(PERSISTED_NBT_TAG).m_6426_());
+        }
+        this.knownRecipes.addAll(dead.knownRecipes);
+    }
+
     public int m_7281_(Collection<Recipe<?>> recipes) {
         int added = 0;
         for (Recipe<?> recipe : recipes) {

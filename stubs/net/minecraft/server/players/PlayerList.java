@@ -16,6 +16,8 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
@@ -44,6 +46,17 @@ public class PlayerList {
         save(player);
         player.m_284548_().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
+    }
+
+    /** A dead player respawns: a new player entity takes their place, with what the game keeps across death. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerPlayer respawned = new ServerPlayer(dead.f_8924_, dead.m_284548_(), dead.m_36316_());
+        respawned.restoreFrom(dead);
+        dead.m_284548_().removePlayerImmediately(dead, Entity.RemovalReason.DISCARDED);
+        players.set(players.indexOf(dead), respawned);
+        respawned.m_284548_().m_7967_(respawned);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned));
+        return respawned;
     }
 
     public void saveAll() {

@@ -116,7 +116,8 @@ public class StandInLauncher {
 
     public final MinecraftServer server;
     public final Commands commands;
-    public final ServerPlayer player;
+    /** The local player (a new entity after a respawn). */
+    public ServerPlayer player;
     public final CommandSourceStack console;
     public final Path worldDir;
     private final int errorsBefore;
@@ -302,6 +303,17 @@ public class StandInLauncher {
         return joined;
     }
 
+    /** On the death screen the player clicks Respawn: a new player entity takes their place. Then the game ticks once. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerPlayer respawned = server.m_6846_().respawn(dead);
+        if (dead == player) {
+            player = respawned;
+            Minecraft.m_91087_().f_91074_.m_20234_(respawned.m_19879_());
+        }
+        tick();
+        return respawned;
+    }
+
     /** A player leaves the game: their data is saved to the world folder and they leave the level. */
     public void leave(ServerPlayer leaving) {
         server.m_6846_().remove(leaving);
@@ -356,6 +368,18 @@ public class StandInLauncher {
     }
 
     // The player's actions, each through the engine member the server runs for it; then the game ticks once.
+
+    /** The player presses the number key of the hotbar slot that holds the item: it becomes the item in hand. */
+    public void hold(ServerPlayer holder, Item item) {
+        for (int slot = 0; slot < 9; slot++) {
+            if (holder.m_150109_().m_8020_(slot).m_150930_(item)) {
+                holder.m_150109_().f_35977_ = slot;
+                tick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No " + item + " on the hotbar of " + holder.m_6302_());
+    }
 
     /** Right-click in the air with what the hand holds (food and drink then take their use duration in ticks). */
     public InteractionResult useItem(ServerPlayer user, InteractionHand hand) {
