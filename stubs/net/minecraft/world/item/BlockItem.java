@@ -43,6 +43,7 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         Player player = context.m_43723_();
+        block.m_6402_(level, pos, state, player, context.m_43722_());
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player))) {
             level.m_7731_(pos, old, 11);
             return InteractionResult.FAIL;

@@ -9,6 +9,7 @@ import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.entities.LightningDischargeEntity;
 import xyz.pixelatedw.mineminenomi.entities.SphereEntity;
+import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.ExtraHachisProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.pika.AmaterasuProjectile;
 
@@ -21,6 +22,8 @@ public class ModEntities {
             () -> EntityType.Builder.<SphereEntity>m_20704_(SphereEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":sphere"));
     public static final RegistryObject<EntityType<ExtraHachisProjectile>> EXTRA_HACHIS = ENTITY_TYPES.register("extra_hachis",
             () -> EntityType.Builder.<ExtraHachisProjectile>m_20704_(ExtraHachisProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":extra_hachis"));
+    public static final RegistryObject<EntityType<WantedPosterPackageEntity>> WANTED_POSTER_PACKAGE = ENTITY_TYPES.register("wanted_poster_package",
+            () -> EntityType.Builder.<WantedPosterPackageEntity>m_20704_(WantedPosterPackageEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":wanted_poster_package"));
     public static final RegistryObject<EntityType<AmaterasuProjectile>> AMATERASU = ENTITY_TYPES.register("amaterasu",
             () -> EntityType.Builder.<AmaterasuProjectile>m_20704_(AmaterasuProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":amaterasu"));
 }

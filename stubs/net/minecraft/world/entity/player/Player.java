@@ -63,6 +63,11 @@ public abstract class Player extends LivingEntity {
         super.m_8119_();
         this.inventory.m_36068_();
         this.cooldowns.m_41518_();
+        if (!this.m_9236_().f_46443_ && this.m_6084_()) {
+            for (ItemEntity item : this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
+                item.m_6123_(this);
+            }
+        }
     }
 
     @Override

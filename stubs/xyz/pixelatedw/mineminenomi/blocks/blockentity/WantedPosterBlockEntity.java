@@ -19,6 +19,10 @@ public class WantedPosterBlockEntity extends BlockEntity {
         return this.wantedPosterData;
     }
 
+    public void setWantedPosterData(WantedPosterData data) {
+        this.wantedPosterData = data;
+    }
+
     public boolean isPirate() {
         return this.wantedPosterData != null && this.wantedPosterData.getFaction().map(ModFactions.PIRATE.get()::equals).orElse(false);
     }

@@ -25,6 +25,8 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.blocks.blockentity.FlagBlockEntity;
+import xyz.pixelatedw.mineminenomi.blocks.blockentity.WantedPosterBlockEntity;
+import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.ui.screens.JollyRogerCreatorScreen;
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
 
@@ -94,6 +96,16 @@ class GuildMixinsTest {
         game.useItemOn(lead[0], InteractionHand.MAIN_HAND, new BlockPos(0, -1, 3), Direction.UP);
         FlagBlockEntity flag = (FlagBlockEntity) lead[0].m_9236_().m_7702_(new BlockPos(0, 0, 3));
         assertEquals("Red Fangs", flag.getCrew().getName());
+
+        // A bounty hunter's wanted poster carries the guild as its crew, and hung up it shows the guild's flag.
+        say(game, lead[0], "/bounty set 5000");
+        say(game, lead[0], "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
+        game.attack(lead[0], lead[0].m_284548_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
+        game.tick(10);
+        game.useItemOn(lead[0], InteractionHand.MAIN_HAND, new BlockPos(0, -1, 3), Direction.NORTH);
+        WantedPosterBlockEntity poster = (WantedPosterBlockEntity) lead[0].m_9236_().m_7702_(new BlockPos(0, -1, 2));
+        assertEquals("Red Fangs", poster.getWantedPosterData().getOwnerCrew().get().getName());
+        assertTrue(poster.isPirate());
         assertEquals(List.of(), game.loggedErrors());
     }
 }
