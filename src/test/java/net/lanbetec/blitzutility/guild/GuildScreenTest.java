@@ -67,6 +67,7 @@ class GuildScreenTest {
         game.press("Exec+");
         assertSame(GuildRole.EXECUTIVE, GuildHelper.getGuild(bea).getRole(bea.m_20148_()));
         game.press("Exec-");
+        assertSame(GuildRole.MEMBER, GuildHelper.getGuild(bea).getRole(bea.m_20148_()));
         game.press("Kick");
         game.press("Sure?");
         assertEquals("You were removed from Blue Fangs.", last(bea).getString());
