@@ -19,6 +19,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -257,8 +258,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.m_7678_(x, y, z, yRot, xRot);
     }
 
+    /** Moves by the motion; moving down, it stops on top of the first solid block it would pass into. */
     public void m_6478_(MoverType type, Vec3 motion) {
-        this.m_6034_(this.x + motion.x, this.y + motion.y, this.z + motion.z);
+        double y = this.y + motion.y;
+        for (int block = Mth.m_14107_(this.y) - 1; motion.y < 0 && block >= Mth.m_14107_(y); block--) {
+            if (!this.level.m_8055_(BlockPos.m_274561_(this.x + motion.x, block, this.z + motion.z)).m_60795_()) {
+                y = block + 1;
+                break;
+            }
+        }
+        this.m_6034_(this.x + motion.x, y, this.z + motion.z);
     }
 
     public float m_146908_() {
@@ -372,8 +381,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.m_20334_(x, y, z);
     }
 
+    /** Standing on a solid block. */
     public boolean m_20096_() {
-        return false;
+        return !this.level.m_8055_(BlockPos.m_274561_(this.x, this.y - 1.0E-3D, this.z)).m_60795_();
     }
 
     public boolean m_20068_() {
@@ -517,6 +527,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_5833_() {
         return false;
+    }
+
+    public boolean m_6060_() {
+        return this.remainingFireTicks > 0;
     }
 
     public void m_20254_(int seconds) {

@@ -402,6 +402,21 @@ public class StandInLauncher {
         return broken;
     }
 
+    /** The player turns their head (the mouse): the server takes the new rotation. */
+    public void look(ServerPlayer player, float yaw, float pitch) {
+        player.m_146922_(yaw);
+        player.m_146926_(pitch);
+        tick();
+    }
+
+    /** The player presses the swap-hands key: what the main hand and the off hand hold trade places. */
+    public void swapHands(ServerPlayer player) {
+        ItemStack offHand = player.m_21120_(InteractionHand.OFF_HAND);
+        player.m_21008_(InteractionHand.OFF_HAND, player.m_21120_(InteractionHand.MAIN_HAND));
+        player.m_21008_(InteractionHand.MAIN_HAND, offHand);
+        tick();
+    }
+
     public void attack(ServerPlayer attacker, Entity target) {
         attacker.m_5706_(target);
         tick();

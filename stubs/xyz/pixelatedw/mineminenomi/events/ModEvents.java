@@ -11,6 +11,8 @@ import java.util.WeakHashMap;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -19,6 +21,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -31,12 +34,19 @@ import xyz.pixelatedw.mineminenomi.abilities.RideableAbility;
 import xyz.pixelatedw.mineminenomi.abilities.SourceImmunityAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.HitTriggerComponent;
+import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
+import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
 import xyz.pixelatedw.mineminenomi.commands.ModCommands;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 import xyz.pixelatedw.mineminenomi.data.entity.cameralock.CameraLockCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
+import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 public class ModEvents {
     private static final Map<LivingEntity, Set<BaseEffect>> ACTIVE_EFFECTS = new WeakHashMap<>();
@@ -75,10 +85,33 @@ public class ModEvents {
     @SubscribeEvent
     public static void onLivingAttack(LivingAttackEvent event) {
         LivingEntity entity = event.getEntity();
+        // A Logia user's body lets the blows of other living beings pass through, unless the source bypasses Logia.
+        if (event.getSource().m_7639_() instanceof LivingEntity && event.getSource().m_7639_() != entity
+                && DevilFruitCapability.get(entity).map(fruit -> fruit.getDevilFruitItem() instanceof AkumaNoMiItem item && item.getType() == FruitType.LOGIA).orElse(false)
+                && !IDamageSourceHandler.getHandler(event.getSource()).isBypassingLogia()) {
+            event.setCanceled(true);
+            return;
+        }
         for (IAbility ability : passives(entity)) {
             if (ability instanceof SourceImmunityAbility immunity && !immunity.isDamageTaken(entity, event.getSource(), event.getAmount())) {
                 event.setCanceled(true);
                 return;
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLivingHurt(LivingHurtEvent event) {
+        // A melee blow goes to the attacker's equipped hit-trigger abilities; a punch that takes it deals its own damage.
+        DamageSource source = event.getSource();
+        if (!(source.m_7640_() instanceof LivingEntity attacker) || source.m_7639_() != attacker || attacker.m_9236_().f_46443_
+                || !source.m_276093_(DamageTypes.f_268566_) && !source.m_276093_(DamageTypes.f_268464_)) {
+            return;
+        }
+        for (IAbility ability : AbilityCapability.get(attacker).map(IAbilityData::getEquippedAbilities).orElse(List.of())) {
+            HitTriggerComponent trigger = ability.getComponent(ModAbilityComponents.HIT_TRIGGER.get()).orElse(null);
+            if (trigger != null && trigger.trigger(attacker, event.getEntity(), source) && ability instanceof PunchAbility punch && punch.getPunchDamage() > 0) {
+                event.setAmount(punch.getPunchDamage());
             }
         }
     }

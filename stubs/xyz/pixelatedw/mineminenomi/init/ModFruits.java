@@ -13,8 +13,8 @@ public class ModFruits {
     public static final DeferredRegister<Item> FRUITS = DeferredRegister.create(ForgeRegistries.Keys.ITEMS, ModMain.PROJECT_ID);
 
     public static final RegistryObject<AkumaNoMiItem> HISO_HISO_NO_MI = FRUITS.register("hiso_hiso_no_mi", () -> new AkumaNoMiItem(1, FruitType.PARAMECIA));
-    public static final RegistryObject<AkumaNoMiItem> MOKU_MOKU_NO_MI = FRUITS.register("moku_moku_no_mi", () -> new AkumaNoMiItem(1, FruitType.PARAMECIA));
+    public static final RegistryObject<AkumaNoMiItem> MOKU_MOKU_NO_MI = FRUITS.register("moku_moku_no_mi", () -> new AkumaNoMiItem(1, FruitType.LOGIA));
     public static final RegistryObject<AkumaNoMiItem> GURA_GURA_NO_MI = FRUITS.register("gura_gura_no_mi", () -> new AkumaNoMiItem(1, FruitType.PARAMECIA));
     public static final RegistryObject<AkumaNoMiItem> YOMI_YOMI_NO_MI = FRUITS.register("yomi_yomi_no_mi", () -> new AkumaNoMiItem(1, FruitType.PARAMECIA));
-    public static final RegistryObject<AkumaNoMiItem> MERA_MERA_NO_MI = FRUITS.register("mera_mera_no_mi", () -> new AkumaNoMiItem(1, FruitType.PARAMECIA));
+    public static final RegistryObject<AkumaNoMiItem> MERA_MERA_NO_MI = FRUITS.register("mera_mera_no_mi", () -> new AkumaNoMiItem(1, FruitType.LOGIA));
 }

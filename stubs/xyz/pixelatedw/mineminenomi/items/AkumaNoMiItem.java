@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -24,7 +25,8 @@ public class AkumaNoMiItem extends Item {
 
     @SafeVarargs
     public AkumaNoMiItem(int tier, FruitType type, RegistryObject<? extends AbilityCore<?>>... abilities) {
-        super(new Item.Properties().m_41487_(1));
+        // Eaten like food; finishing it gives the fruit's powers.
+        super(new Item.Properties().m_41487_(1).m_41489_(new FoodProperties.Builder().m_38767_()));
         this.tier = tier;
         this.type = type;
         this.abilities = abilities;

@@ -2,5 +2,5 @@
 package xyz.pixelatedw.mineminenomi.api.enums;
 
 public enum FruitType {
-    PARAMECIA, ZOAN, ANCIENT_ZOAN, MYTHICAL_ZOAN, ARTIFICIAL_ZOAN
+    PARAMECIA, LOGIA, ZOAN, ANCIENT_ZOAN, MYTHICAL_ZOAN, ARTIFICIAL_ZOAN
 }

@@ -27,6 +27,7 @@ public class HitTriggerComponent extends AbilityComponent<IAbility> {
         return this;
     }
 
+    /** Runs on a melee blow of the user: answers whether the ability took the blow and its hit landed. */
     public boolean trigger(LivingEntity entity, LivingEntity target, DamageSource source) {
         HitResult[] result = {HitResult.PASS};
         this.tryHitEvents.forEach(event -> {
@@ -35,7 +36,7 @@ public class HitTriggerComponent extends AbilityComponent<IAbility> {
             }
         });
         if (result[0] != HitResult.HIT) {
-            return true;
+            return false;
         }
         boolean[] landed = {true};
         this.onHitEvents.forEach(event -> landed[0] &= event.onHit(entity, target, source, this.getAbility()));

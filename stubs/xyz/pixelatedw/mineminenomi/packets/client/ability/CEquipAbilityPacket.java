@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 
@@ -36,7 +37,8 @@ public class CEquipAbilityPacket {
         ctx.get().enqueueWork(() -> AbilityCapability.get(player).ifPresent(data -> {
             AbilityCore<?> core = ForgeRegistry.get(ModRegistries.Keys.ABILITIES).getValue(msg.ability);
             if (core != null && data.hasUnlockedAbility(core)) {
-                data.setEquippedAbility(msg.slot, core.createAbility());
+                IAbility equipped = data.getEquippedAbility(core);
+                data.setEquippedAbility(msg.slot, equipped != null ? equipped : core.createAbility());
             }
         }));
     }
