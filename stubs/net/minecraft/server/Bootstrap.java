@@ -11,6 +11,8 @@ import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.PoweredBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
@@ -33,6 +35,7 @@ public class Bootstrap {
         block("snow", Blocks.f_50125_);
         block("lily_pad", Blocks.f_50196_);
         block("light", Blocks.f_152480_);
+        block("redstone_block", new PoweredBlock(BlockBehaviour.Properties.m_284310_()));
         item("diamond", Items.f_42415_);
         item("iron_ingot", Items.f_42416_);
         item("gold_ingot", Items.f_42417_);

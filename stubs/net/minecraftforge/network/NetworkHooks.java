@@ -14,7 +14,8 @@ public class NetworkHooks {
         return null;
     }
 
-    // Opening a screen is client display only: nothing to do in the stand-in.
+    // Opens the menu on the server and its screen on the player's client, as the game's own openMenu does.
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
+        player.m_5893_(containerSupplier);
     }
 }

@@ -10,6 +10,8 @@ import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -72,6 +74,32 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
+        Minecraft client = Minecraft.m_91087_();
+        if (client.f_91074_ != null && client.f_91074_.m_19879_() == this.m_19879_()) {
+            // The open-screen packet reaches this player's client: it builds its own copy of the menu and its screen.
+            menu.setRemote(MenuScreens.create(menu.m_6772_(), client, this.containerCounter, provider.m_5446_()));
+        }
         return OptionalInt.of(this.containerCounter);
+    }
+
+    /** The player closes the open screen. */
+    public void m_6915_() {
+        if (this.f_36096_ != null) {
+            this.f_36096_.m_6877_(this);
+            this.f_36096_ = null;
+        }
+        Minecraft client = Minecraft.m_91087_();
+        if (client.f_91074_ != null && client.f_91074_.m_19879_() == this.m_19879_()) {
+            client.f_91074_.f_36096_ = null;
+            client.m_91152_(null);
+        }
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (this.f_36096_ != null) {
+            this.f_36096_.m_38946_();
+        }
     }
 }

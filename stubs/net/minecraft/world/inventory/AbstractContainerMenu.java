@@ -12,6 +12,7 @@ public abstract class AbstractContainerMenu {
     private final List<ContainerData> dataSlots = new ArrayList<>();
     private final MenuType<?> menuType;
     public final int f_38840_;
+    private AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -26,6 +27,42 @@ public abstract class AbstractContainerMenu {
 
     protected void m_38884_(ContainerData data) {
         dataSlots.add(data);
+    }
+
+    public MenuType<?> m_6772_() {
+        return menuType;
+    }
+
+    /** The copy of this menu on the player's client, kept up to date by broadcastChanges. */
+    public void setRemote(AbstractContainerMenu remote) {
+        this.remote = remote;
+    }
+
+    /** Each server tick: the client's copy gets the slots' stacks and the data values. */
+    public void m_38946_() {
+        if (remote == null) {
+            return;
+        }
+        for (int i = 0; i < f_38839_.size() && i < remote.f_38839_.size(); i++) {
+            remote.f_38839_.get(i).f_40218_.m_6836_(remote.f_38839_.get(i).index(), f_38839_.get(i).m_7993_().m_41777_());
+        }
+        for (int i = 0; i < dataSlots.size() && i < remote.dataSlots.size(); i++) {
+            for (int value = 0; value < dataSlots.get(i).m_6499_(); value++) {
+                remote.dataSlots.get(i).m_8050_(value, dataSlots.get(i).m_6413_(value));
+            }
+        }
+    }
+
+    /** The player clicks a slot: a shift-click moves its stack across, as far as it goes. */
+    public void m_150399_(int slotId, int button, ClickType type, Player player) {
+        Slot slot = f_38839_.get(slotId);
+        for (ItemStack moved = m_7648_(player, slotId); !moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved); ) {
+            moved = m_7648_(player, slotId);
+        }
+    }
+
+    /** The menu closes. */
+    public void m_6877_(Player player) {
     }
 
     public abstract ItemStack m_7648_(Player player, int index);

@@ -50,6 +50,7 @@ public class CraftingMenu extends AbstractContainerMenu {
     }
 
     /** Closing the menu gives back what is left in the grid. */
+    @Override
     public void m_6877_(Player player) {
         for (int slot = 0; slot < craftSlots.m_6643_(); slot++) {
             ItemStack left = craftSlots.m_8016_(slot);

@@ -18,6 +18,10 @@ public class Slot {
         this.f_40221_ = y;
     }
 
+    public int index() {
+        return slot;
+    }
+
     public boolean m_5857_(ItemStack stack) {
         return true;
     }

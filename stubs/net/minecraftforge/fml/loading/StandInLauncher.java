@@ -60,6 +60,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -459,6 +461,25 @@ public class StandInLauncher {
         menu.m_6877_(crafter);
         tick();
         return result;
+    }
+
+    /** In the open menu, the player shift-clicks the first slot that holds the item: its stack moves across. Then the game ticks once. */
+    public void quickMove(ServerPlayer mover, Item item) {
+        AbstractContainerMenu menu = mover.f_36096_;
+        for (int slot = 0; menu != null && slot < menu.f_38839_.size(); slot++) {
+            if (menu.f_38839_.get(slot).m_7993_().m_150930_(item)) {
+                menu.m_150399_(slot, 0, ClickType.QUICK_MOVE, mover);
+                tick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No " + item + " in the open menu of " + mover.m_6302_());
+    }
+
+    /** The player closes the open screen (Escape). Then the game ticks once. */
+    public void closeScreen(ServerPlayer closer) {
+        closer.m_6915_();
+        tick();
     }
 
     /** On the client: clicks the button of the open screen whose label reads {@code label}; an inactive one does nothing. */
