@@ -53,6 +53,9 @@ public class VanillaCommands {
             reader.skip();
         return new ResourceLocation(reader.getString().substring(start, reader.getCursor()));
     };
+    /** An item id, with the stack's NBT in braces right after it. */
+    private static final ArgumentType<Object[]> ITEM = reader -> new Object[] {ID.parse(reader),
+            reader.canRead() && reader.peek() == '{' ? new TagParser(reader).m_129373_() : null};
     /** Three coordinates, each absolute or relative to the source (~). */
     private static final ArgumentType<String[]> POSITION = reader -> {
         String[] parts = new String[3];
@@ -75,7 +78,7 @@ public class VanillaCommands {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.m_82127_("give").requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("targets", EntityArgument.entities())
-                        .then(Commands.m_82129_("item", ID)
+                        .then(Commands.m_82129_("item", ITEM)
                                 .executes(ctx -> give(ctx, 1))
                                 .then(Commands.m_82129_("count", INTEGER).executes(ctx -> give(ctx, ctx.getArgument("count", Integer.class)))))));
         dispatcher.register(Commands.m_82127_("loot").requires(source -> source.m_6761_(2))
@@ -172,12 +175,14 @@ public class VanillaCommands {
     }
 
     private static int give(CommandContext<CommandSourceStack> ctx, int count) throws CommandSyntaxException {
-        Item item = lookUp(ForgeRegistries.ITEMS, ctx.getArgument("item", ResourceLocation.class), "item");
+        Object[] given = ctx.getArgument("item", Object[].class);
+        Item item = lookUp(ForgeRegistries.ITEMS, (ResourceLocation) given[0], "item");
         Collection<ServerPlayer> targets = EntityArgument.getPlayers(ctx, "targets");
         for (ServerPlayer player : targets) {
             int left = count;
             while (left > 0) {
                 ItemStack stack = new ItemStack(item, Math.min(left, item.m_41459_()));
+                if (given[1] != null) stack.m_41751_(((CompoundTag) given[1]).m_6426_());
                 left -= stack.m_41613_();
                 if (!player.m_36356_(stack)) {
                     player.m_36176_(stack, false);

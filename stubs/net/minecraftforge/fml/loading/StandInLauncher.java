@@ -272,7 +272,7 @@ public class StandInLauncher {
         for (FMLJavaModLoadingContext context : FMLJavaModLoadingContext.all()) {
             for (ModConfig config : context.getConfigs()) {
                 if (config.getType() == ModConfig.Type.SERVER) {
-                    config.getSpec().load(Map.of());
+                    config.getSpec().load(config.read(worldDir.resolve("serverconfig")));
                     context.getModEventBus().post(new ModConfigEvent.Loading(config));
                 }
             }

@@ -21,8 +21,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -38,6 +38,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.HitTriggerComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
 import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
+import xyz.pixelatedw.mineminenomi.api.effects.ITransmisibleByTouchEffect;
 import xyz.pixelatedw.mineminenomi.commands.ModCommands;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
@@ -77,7 +78,6 @@ public class ModEvents {
     @SubscribeEvent
     public static void onEffectAdded(MobEffectEvent.Added event) {
         if (event.getEffectInstance().m_19544_() instanceof BaseEffect effect) {
-            effect.startEffect(event.getEntity(), event.getEffectInstance());
             ACTIVE_EFFECTS.computeIfAbsent(event.getEntity(), e -> new HashSet<>()).add(effect);
         }
     }
@@ -96,6 +96,23 @@ public class ModEvents {
             if (ability instanceof SourceImmunityAbility immunity && !immunity.isDamageTaken(entity, event.getSource(), event.getAmount())) {
                 event.setCanceled(true);
                 return;
+            }
+        }
+    }
+
+    // A melee hit is a touch: each effect that passes by touch goes from either body to the other.
+    @SubscribeEvent
+    public static void onTouch(LivingHurtEvent event) {
+        if (event.getSource().m_7640_() instanceof LivingEntity attacker && attacker == event.getSource().m_7639_()) {
+            passByTouch(attacker, event.getEntity());
+            passByTouch(event.getEntity(), attacker);
+        }
+    }
+
+    private static void passByTouch(LivingEntity from, LivingEntity to) {
+        for (MobEffectInstance instance : from.m_21220_()) {
+            if (instance.m_19544_() instanceof ITransmisibleByTouchEffect touch && touch.isTransmisibleByTouch() && !to.m_21023_(instance.m_19544_())) {
+                to.m_147207_(new MobEffectInstance(instance.m_19544_(), instance.m_19557_(), instance.m_19564_()), from);
             }
         }
     }

@@ -12,4 +12,9 @@ public class FormSizes {
     public static void declare(ResourceLocation form, float size) {
         SIZES.put(form, size);
     }
+
+    /** The size declared for the form, as AkumaLib scales it by; null when none was. */
+    public static Float get(ResourceLocation form) {
+        return SIZES.get(form);
+    }
 }
