@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -105,6 +106,11 @@ class EffectsTest {
         game.tick(20);
         assertEquals(maxHealth, mob.m_21233_(), 1e-3);
 
+        // Rumble Ball takes hold on a Zoan user only (the mob above got nothing).
+        chat("/give @s blitzutility:inu_inu_no_mi_model_cerberus");
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.tick(40);
+        lasts(game.player, "rumble_ball", 0, ModAttributes.PUNCH_DAMAGE.get(), 2);
         assertEquals(List.of(), game.loggedErrors());
     }
 }

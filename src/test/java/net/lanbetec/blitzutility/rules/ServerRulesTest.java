@@ -1,16 +1,27 @@
 package net.lanbetec.blitzutility.rules;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.abilities.hasshoken.ButoKaitenRanbuAbility;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraftforge.fml.loading.StandInLauncher;
+
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 4: the server config's fruitless abilities and Protection against the base mod's damage. */
 class ServerRulesTest {
@@ -21,6 +32,32 @@ class ServerRulesTest {
         Files.createDirectories(folder);
         Files.writeString(folder.resolve("blitzutility-server.toml"), "[blitzutility]\n" + config);
         return StandInLauncher.start(folder.getParent());
+    }
+
+    private static String lastMessage(ServerPlayer player) {
+        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
+    }
+
+    @Test
+    void fruitlessAbilitiesAreRefusedToFruitUsersUnlessRunning() throws IOException {
+        StandInLauncher game = world("fruitlessAbilities = true\nfruitlessAbilityList = [\"blitzutility:buto_kaiten_ranbu\"]\n");
+        game.chat(game.player, "/ability give blitzutility:buto_kaiten_ranbu");
+        ModNetwork.sendToServer(new CEquipAbilityPacket(0, new ResourceLocation("blitzutility:buto_kaiten_ranbu")));
+        Ability spin = (Ability) AbilityCapability.get(game.player).get().getEquippedAbility(0);
+        // Without a fruit the spin starts; eating one while it runs still lets the player stop it, not start it again.
+        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        assertTrue(spin.getCore() == ButoKaitenRanbuAbility.INSTANCE.get() && spin.isContinuous());
+        game.chat(game.player, "/give @s blitzutility:nomi_nomi_no_mi");
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.tick(32);
+        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        assertFalse(spin.isContinuous());
+        game.tick(300);
+        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        assertFalse(spin.isContinuous());
+        assertEquals("Devil fruit users can't use this ability!", lastMessage(game.player));
+        assertEquals(List.of(), game.loggedErrors());
+        game.stop();
     }
 
     /** The player punches a second player twice, the second time through Protection IV armour: what each punch took. */
