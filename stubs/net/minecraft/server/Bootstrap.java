@@ -45,6 +45,8 @@ public class Bootstrap {
         item("bread", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_())));
         item("beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38767_())));
         item("cooked_beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8F).m_38767_())));
+        item("stick", Items.f_42398_);
+        item("iron_chestplate", Items.f_42469_);
         serializer("crafting_shaped", new ShapedRecipe.Serializer());
         serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
         serializer("smelting", new SmeltingRecipe.Serializer());

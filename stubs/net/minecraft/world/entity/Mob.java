@@ -56,6 +56,7 @@ public abstract class Mob extends LivingEntity {
         if (!this.m_9236_().f_46443_ && !this.noAi) {
             this.f_21346_.m_25373_();
             this.f_21345_.m_25373_();
+            this.f_21344_.m_7638_();
         }
     }
 

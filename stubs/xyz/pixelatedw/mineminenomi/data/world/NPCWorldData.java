@@ -7,6 +7,7 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -19,11 +20,23 @@ public class NPCWorldData extends SavedData {
     private final List<TrackedNPC> trackedMobs = new ArrayList<>();
 
     public static NPCWorldData get() {
-        return ServerLifecycleHooks.getCurrentServer().m_129783_().m_8895_().m_164861_(nbt -> new NPCWorldData(), NPCWorldData::new, NAME);
+        return ServerLifecycleHooks.getCurrentServer().m_129783_().m_8895_().m_164861_(NPCWorldData::load, NPCWorldData::new, NAME);
+    }
+
+    private static NPCWorldData load(CompoundTag nbt) {
+        NPCWorldData data = new NPCWorldData();
+        ListTag list = nbt.m_128437_("TrackedMobs", 10);
+        for (int i = 0; i < list.size(); i++) {
+            data.trackedMobs.add(TrackedNPC.load(list.m_128728_(i)));
+        }
+        return data;
     }
 
     @Override
     public CompoundTag m_7176_(CompoundTag nbt) {
+        ListTag list = new ListTag();
+        this.trackedMobs.forEach(npc -> list.add(npc.save()));
+        nbt.m_128365_("TrackedMobs", list);
         return nbt;
     }
 

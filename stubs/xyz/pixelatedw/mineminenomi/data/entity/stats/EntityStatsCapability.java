@@ -52,6 +52,6 @@ public class EntityStatsCapability {
     }
 
     public static boolean canReceiveLoyalty(LivingEntity entity) {
-        return get(entity).map(stats -> stats.isMarine() || stats.isWorldGovernment()).orElse(false);
+        return get(entity).map(stats -> stats.isMarine() || stats.isWorldGovernment() || stats.isBountyHunter()).orElse(false);
     }
 }

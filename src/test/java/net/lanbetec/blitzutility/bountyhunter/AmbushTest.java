@@ -1,0 +1,76 @@
+package net.lanbetec.blitzutility.bountyhunter;
+
+import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
+import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
+import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterTier;
+import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.loading.StandInLauncher;
+
+import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
+import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
+import xyz.pixelatedw.mineminenomi.data.world.NPCWorldData;
+import xyz.pixelatedw.mineminenomi.init.ModFactions;
+import xyz.pixelatedw.mineminenomi.init.ModRaces;
+
+/** Job 1: ambushes by the config, each hunter rolled and armed with goals; the notorious pool, its events and their hunters. */
+class AmbushTest {
+
+    private static long pooled() {
+        return NPCWorldData.get().getTrackedMobs().stream().filter(npc -> npc.getFaction().equals(ModFactions.BOUNTY_HUNTER.get())).count();
+    }
+
+    @Test
+    void huntersAmbushAndNotoriousHuntersAreTracked() {
+        Path world = HunterPlay.world("blitzutility",
+                "[bountyHunters]\nspawnIntervalSeconds = 5\nspawnChanceElsewhere = 1.0\nmaxGroupSize = 1\nmaxNearby = 2\n");
+        StandInLauncher game = StandInLauncher.start(world);
+        ServerPlayer player = game.player;
+        game.tick(101);
+        List<? extends BountyHunterEntity> hunters = all(player, BountyHunterEntity.class);
+        assertEquals(1, hunters.size());
+        BountyHunterEntity hunter = hunters.get(0);
+        double away = Math.hypot(hunter.m_20185_() - player.m_20185_(), hunter.m_20189_() - player.m_20189_());
+        assertTrue(away > 22 && away < 50, "distance " + away);
+        IEntityStats stats = EntityStatsCapability.get(hunter).get();
+        BountyHunterTier tier = hunter.getTier();
+        assertTrue(tier != BountyHunterTier.NOTORIOUS);
+        assertTrue(stats.getDoriki() >= tier.getMinDoriki() && stats.getDoriki() <= tier.getMaxDoriki());
+        assertTrue(stats.getBelly() >= 50 && stats.getBelly() < 850);
+        assertEquals(ModFactions.BOUNTY_HUNTER.get(), stats.getFaction().get());
+        assertEquals(ModRaces.HUMAN.get(), stats.getRace().get());
+        assertTrue(stats.getFightingStyle().isPresent());
+        assertFalse(hunter.m_5446_().getString().isBlank());
+        assertFalse(hunter.getAddedCores().isEmpty());
+        assertEquals(5, pooled());
+
+        // One more every interval, until the nearby cap stops them.
+        game.tick(300);
+        assertEquals(2, all(player, BountyHunterEntity.class).size());
+
+        // Notorious events start from the pool, at most two; a player who reaches one meets its notorious hunter.
+        game.tick(3300);
+        List<Vec3> events = EventsWorldData.get().getNotoriousTargets().stream().map(target -> target.getPosition()).toList();
+        assertEquals(2, events.size());
+        say(game, player, "/tp @s " + (int) events.get(0).f_82479_ + " 0 " + (int) events.get(0).f_82481_);
+        game.tick();
+        assertEquals(1, all(player, NotoriousBountyHunterEntity.class).size());
+        assertEquals(List.of(), game.loggedErrors());
+
+        game.stop();
+        StandInLauncher.start(world);
+        assertEquals(5, pooled());
+    }
+}
