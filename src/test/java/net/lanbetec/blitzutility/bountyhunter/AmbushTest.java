@@ -15,17 +15,20 @@ import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterTier;
 import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
+import xyz.pixelatedw.mineminenomi.api.entities.WantedPosterData;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
 import xyz.pixelatedw.mineminenomi.data.world.NPCWorldData;
+import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
 
-/** Job 1: ambushes by the config, each hunter rolled and armed with goals; the notorious pool, its events and their hunters. */
+/** Job 1: ambushes by the config, each hunter rolled and armed with goals; the notorious pool, its events, their hunters and posters. */
 class AmbushTest {
 
     private static long pooled() {
@@ -35,7 +38,7 @@ class AmbushTest {
     @Test
     void huntersAmbushAndNotoriousHuntersAreTracked() {
         Path world = HunterPlay.world("blitzutility",
-                "[bountyHunters]\nspawnIntervalSeconds = 5\nspawnChanceElsewhere = 1.0\nmaxGroupSize = 1\nmaxNearby = 2\n");
+                "[bountyHunters]\nspawnIntervalSeconds = 5\nspawnChanceElsewhere = 1.0\nmaxGroupSize = 1\nmaxNearby = 2\nnotoriousPosterChance = 1.0\n");
         StandInLauncher game = StandInLauncher.start(world);
         ServerPlayer player = game.player;
         game.tick(101);
@@ -67,6 +70,12 @@ class AmbushTest {
         say(game, player, "/tp @s " + (int) events.get(0).f_82479_ + " 0 " + (int) events.get(0).f_82481_);
         game.tick();
         assertEquals(1, all(player, NotoriousBountyHunterEntity.class).size());
+
+        // A broken wanted poster package also drops the poster of a notorious bounty hunter.
+        say(game, player, "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
+        game.attack(player, all(player, WantedPosterPackageEntity.class).get(0));
+        ItemEntity poster = all(player, ItemEntity.class).get(0);
+        assertEquals(ModFactions.BOUNTY_HUNTER.get(), WantedPosterData.read(poster.m_32055_().m_41783_().m_128469_("WPData")).getFaction().get());
         assertEquals(List.of(), game.loggedErrors());
 
         game.stop();
