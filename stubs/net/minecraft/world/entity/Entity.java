@@ -497,6 +497,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.m_20291_(1);
     }
 
+    public void m_20260_(boolean down) {
+        this.m_20115_(1, down);
+    }
+
     public boolean m_6047_() {
         return this.m_6144_();
     }

@@ -411,6 +411,12 @@ public class StandInLauncher {
         tick();
     }
 
+    /** The player holds down (or lets go of) the sneak key. Then the game ticks once. */
+    public void sneak(ServerPlayer player, boolean down) {
+        player.m_20260_(down);
+        tick();
+    }
+
     /** The player presses the swap-hands key: what the main hand and the off hand hold trade places. */
     public void swapHands(ServerPlayer player) {
         ItemStack offHand = player.m_21120_(InteractionHand.OFF_HAND);

@@ -12,6 +12,7 @@ import xyz.pixelatedw.mineminenomi.entities.SphereEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.ExtraHachisProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.pika.AmaterasuProjectile;
+import xyz.pixelatedw.mineminenomi.entities.vehicles.StrikerEntity;
 
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.Keys.ENTITY_TYPES, ModMain.PROJECT_ID);
@@ -26,4 +27,6 @@ public class ModEntities {
             () -> EntityType.Builder.<WantedPosterPackageEntity>m_20704_(WantedPosterPackageEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":wanted_poster_package"));
     public static final RegistryObject<EntityType<AmaterasuProjectile>> AMATERASU = ENTITY_TYPES.register("amaterasu",
             () -> EntityType.Builder.<AmaterasuProjectile>m_20704_(AmaterasuProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":amaterasu"));
+    public static final RegistryObject<EntityType<StrikerEntity>> STRIKER = ENTITY_TYPES.register("striker",
+            () -> EntityType.Builder.<StrikerEntity>m_20704_(StrikerEntity::new, MobCategory.MISC).m_20699_(1.5F, 0.6F).m_20712_(ModMain.PROJECT_ID + ":striker"));
 }
