@@ -24,7 +24,7 @@ import xyz.pixelatedw.mineminenomi.abilities.CommandAbility;
 import xyz.pixelatedw.mineminenomi.data.world.OneFruitWorldData;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 
-/** Job 2: a guild executive's companion takes gear and a fruit, follows, holds on command, and its death frees its fruit. */
+/** Job 2: a guild executive's companion fights and grows, takes gear and a fruit, follows, holds on command, and its death frees its fruit. */
 class CompanionTest {
 
     @Test
@@ -39,6 +39,14 @@ class CompanionTest {
         String name = hunter.m_5446_().getString();
         assertEquals(List.of(name + " joined Red Fangs as your companion."), rightClick(game, lead, hunter));
         assertTrue(rightClick(game, lead, hunter).get(0).contains(" Bounty Hunter\nAffinity: "));
+
+        // In a positive guild the companion finishes off the pirate its leader struck, and grows by the kill.
+        say(game, lead, "/bountyhunter_rep \"Red Fangs\" positive");
+        say(game, lead, "/summon blitzutility:bounty_hunter ~3 ~ ~ {HunterInitialized:1b,Health:3.0f,ForgeCaps:{\"mineminenomi:entity_stats\":{faction:\"mineminenomi:pirate\"}}}");
+        game.attack(lead, all(lead, BountyHunterEntity.class).get(1));
+        game.tick(20);
+        assertEquals(1, all(lead, BountyHunterEntity.class).size());
+        assertEquals(1.0D, hunter.getDoriki());
 
         say(game, lead, "/give @s minecraft:iron_chestplate");
         assertTrue(rightClick(game, lead, hunter).get(0).startsWith(name + " equipped the "));
