@@ -32,6 +32,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
+import net.minecraftforge.entity.PartEntity;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -58,6 +59,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private List<ItemEntity> capturedDrops;
+    private PartEntity<?>[] parts;
 
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final SynchedEntityData f_19804_;
@@ -453,6 +455,21 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_6087_() {
         return false;
+    }
+
+    /** Forge's multipart hook: the parts the entity's body is made of (the level's queries find them), or null. */
+    public boolean isMultipartEntity() {
+        return this.parts != null;
+    }
+
+    @Nullable
+    public PartEntity<?>[] getParts() {
+        return this.parts;
+    }
+
+    /** Gives the body its parts, or takes them with null (the base mod's morphs do). */
+    public void setParts(@Nullable PartEntity<?>[] parts) {
+        this.parts = parts;
     }
 
     public boolean m_5829_() {

@@ -251,6 +251,14 @@ public class Level implements LevelAccessor {
             if (entity != except && !entity.m_213877_() && intersects(entity.m_20191_(), box) && predicate.test(entity)) {
                 out.add(entity);
             }
+            // As Forge's level does: the parts of a multipart body are found with it.
+            if (entity.isMultipartEntity() && !entity.m_213877_()) {
+                for (Entity part : entity.getParts()) {
+                    if (part != except && intersects(part.m_20191_(), box) && predicate.test(part)) {
+                        out.add(part);
+                    }
+                }
+            }
         }
         return out;
     }

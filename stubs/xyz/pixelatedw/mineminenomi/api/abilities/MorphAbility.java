@@ -2,6 +2,7 @@
 package xyz.pixelatedw.mineminenomi.api.abilities;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.entity.PartEntity;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ChangeStatsComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.ContinuousComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.MorphComponent;
@@ -32,6 +33,10 @@ public abstract class MorphAbility extends Ability {
 
     public float getCooldownTicks() {
         return 0;
+    }
+
+    /** Places one of the morph's body parts, each tick while morphed. */
+    public void handlePart(String name, PartEntity<?> part, IAbility ability) {
     }
 
     private void onMorphStart(LivingEntity entity, IAbility ability) {

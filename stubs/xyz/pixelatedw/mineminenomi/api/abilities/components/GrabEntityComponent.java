@@ -76,7 +76,7 @@ public class GrabEntityComponent extends AbilityComponent<IAbility> {
     }
 
     public boolean grabManually(LivingEntity entity, LivingEntity target) {
-        if (target == null || target == entity || !target.m_6084_() || (!this.canGrabInAir && !entity.m_20096_())) {
+        if (target == null || target == entity || !target.m_6084_() || (!this.canGrabInAir && !target.m_20096_())) {
             return false;
         }
         this.grabbed = target;

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.entity.PartEntity;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.MorphAbility;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 public class MorphComponent extends AbilityComponent<IAbility> {
@@ -28,6 +29,7 @@ public class MorphComponent extends AbilityComponent<IAbility> {
         }
         this.morph = null;
         this.parts.clear();
+        entity.setParts(null);
     }
 
     public boolean isMorphed() {
@@ -36,6 +38,18 @@ public class MorphComponent extends AbilityComponent<IAbility> {
 
     public void addPart(String name, PartEntity<?> part) {
         this.parts.put(name, part);
+        part.getParent().setParts(this.parts.values().toArray(new PartEntity<?>[0]));
+    }
+
+    /** Each tick the morph's ability places its body's parts. */
+    @Override
+    public void tick(LivingEntity entity) {
+        for (Map.Entry<String, PartEntity<?>> part : this.parts.entrySet()) {
+            part.getValue().m_8119_();
+            if (this.getAbility() instanceof MorphAbility ability) {
+                ability.handlePart(part.getKey(), part.getValue(), ability);
+            }
+        }
     }
 
     public Map<String, PartEntity<?>> getParts() {
