@@ -47,6 +47,11 @@ public class Bootstrap {
         item("cooked_beef", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8F).m_38767_())));
         item("stick", Items.f_42398_);
         item("iron_chestplate", Items.f_42469_);
+        item("stone_sword", Items.f_42425_);
+        item("iron_sword", Items.f_42383_);
+        item("iron_axe", Items.f_42386_);
+        item("diamond_sword", Items.f_42388_);
+        item("diamond_axe", Items.f_42391_);
         serializer("crafting_shaped", new ShapedRecipe.Serializer());
         serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
         serializer("smelting", new SmeltingRecipe.Serializer());

@@ -65,6 +65,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.FlatLevelSource;
@@ -512,6 +513,11 @@ public class StandInLauncher {
             }
         }
         throw new IllegalArgumentException("No text box on " + screen);
+    }
+
+    /** On the client: the lines the inventory screen shows for the stack under the mouse. */
+    public List<Component> tooltip(ItemStack stack) {
+        return stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.f_256752_);
     }
 
     /** What the mods and the host logged at ERROR since this game started. */

@@ -368,6 +368,8 @@ public class BlitzUtilityAbilities {
         registerGroup("hasshoken", Set.of(ButoAbility.INSTANCE, BujaogenAbility.INSTANCE, ButoKaitenAbility.INSTANCE, ButoKaitenRanbuAbility.INSTANCE, MukiryuMukirikugiAbility.INSTANCE, HasshokenOgiFocusAbility.INSTANCE, KiryuKirikugiAbility.INSTANCE));
         registerGroup("axe_style", Set.of(XCaliburAbility.INSTANCE, AkaOniNoIchigekiAbility.INSTANCE, KamakiriBuppoTorobaiAbility.INSTANCE, FutenrakuAbility.INSTANCE, YasotakeruAbility.INSTANCE, YachitakeruAbility.INSTANCE));
         registerGroup("bisento_style", Set.of(KoinRyusuiAbility.INSTANCE, NaginataJihibikiAbility.INSTANCE, NaginataDefenseAbility.INSTANCE, VaultingAbility.INSTANCE, PinPointBarrageAbility.INSTANCE, NaginataMusoAbility.INSTANCE));
+        registerGroup("nitoryu_style", Set.of(NitoryuIaiRashomonAbility.INSTANCE, GokurakuAnyoRashomonAbility.INSTANCE, HiramekiAbility.INSTANCE, MagumaAbility.INSTANCE, NanahyakunijuPoundHoAbility.INSTANCE, NanajuniPoundHoAbility.INSTANCE, OtoroAbility.INSTANCE, SaiKuruAbility.INSTANCE, SamonAbility.INSTANCE, TakaNamiAbility.INSTANCE, ToroAbility.INSTANCE, ToroSamonAbility.INSTANCE));
+        registerGroup("okama_kenpo", Set.of(OkamaChopAbility.INSTANCE, DozoOkamaiKnuckleAbility.INSTANCE, BombardierAbility.INSTANCE, GrandGouetteAbility.INSTANCE, HakuchoArabesqueAbility.INSTANCE, KeriPointeAbility.INSTANCE, MascaraBoomerangAbility.INSTANCE, OhikaeNaFouetteAbility.INSTANCE, OkamaDashAbility.INSTANCE, UrabureSwanButokaiAbility.INSTANCE));
     }
 
     // Does nothing itself; reading each INSTANCE at the call site loads that ability class.
