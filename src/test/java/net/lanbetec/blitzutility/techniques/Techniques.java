@@ -20,26 +20,26 @@ import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /** What the player does in these tests: the host's actions and the base mod's client requests. */
-final class Techniques {
-    final StandInLauncher game = StandInLauncher.start();
+public final class Techniques {
+    public final StandInLauncher game = StandInLauncher.start();
 
     /** A new player picks a fighting style in the character creator. */
-    Techniques(String style) {
+    public Techniques(String style) {
         ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
                 new ResourceLocation("mineminenomi:pirate"), new ResourceLocation(style)));
     }
 
-    void chat(String line) {
+    public void chat(String line) {
         game.chat(game.player, line);
     }
 
     /** Opens the technique's tree and clicks its node. */
-    void learn(String tree, RegistryObject<? extends AbilityCore<?>> technique) {
+    public void learn(String tree, RegistryObject<? extends AbilityCore<?>> technique) {
         new AbilityTreeScreen(new ResourceLocation("blitzutility", tree)).clickNode(technique.get());
     }
 
     /** Learns the techniques from their tree in order, each one's prerequisites first. */
-    void learnAll(String tree, List<RegistryObject<? extends AbilityCore<?>>> techniques) {
+    public void learnAll(String tree, List<RegistryObject<? extends AbilityCore<?>>> techniques) {
         for (RegistryObject<? extends AbilityCore<?>> technique : techniques) {
             learn(tree, technique);
             assertTrue(AbilityCapability.hasUnlockedAbility(game.player, technique.get()), technique.getId().toString());
@@ -50,7 +50,7 @@ final class Techniques {
      * Looking down by {@code pitch}, uses the technique on a fresh mob in front, presses it again at tick
      * {@code again}, and checks that the mob took damage within {@code ticks}.
      */
-    BountyHunterEntity lands(RegistryObject<? extends AbilityCore<?>> technique, double distance, float pitch, int again, int ticks) {
+    public BountyHunterEntity lands(RegistryObject<? extends AbilityCore<?>> technique, double distance, float pitch, int again, int ticks) {
         BountyHunterEntity mob = mobInFront(distance);
         game.look(game.player, 0, pitch);
         float health = mob.m_21223_();
@@ -66,21 +66,21 @@ final class Techniques {
     }
 
     /** Puts an unlocked ability in bar slot 0 and presses its key. */
-    void use(RegistryObject<? extends AbilityCore<?>> ability) {
+    public void use(RegistryObject<? extends AbilityCore<?>> ability) {
         equip(0, ability);
         press(0);
     }
 
-    void equip(int slot, RegistryObject<? extends AbilityCore<?>> ability) {
+    public void equip(int slot, RegistryObject<? extends AbilityCore<?>> ability) {
         ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
     }
 
-    void press(int slot) {
+    public void press(int slot) {
         ModNetwork.sendToServer(new CUseAbilityPacket(slot));
     }
 
     /** The player stands on the ground facing south, with a fresh bounty hunter {@code distance} blocks in front. */
-    BountyHunterEntity mobInFront(double distance) {
+    public BountyHunterEntity mobInFront(double distance) {
         chat("/kill @e[type=blitzutility:bounty_hunter]");
         chat("/tp @s 0.5 -60 0.5");
         game.look(game.player, 0, 0);
@@ -89,7 +89,7 @@ final class Techniques {
                 .max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
     }
 
-    String lastMessage() {
+    public String lastMessage() {
         return game.player.getReceivedMessages().get(game.player.getReceivedMessages().size() - 1).getString();
     }
 }
