@@ -240,7 +240,7 @@ public class NuProjectileEntity extends Projectile {
 
     private boolean hitEntities(Vec3 point) {
         for (Entity target : this.m_9236_().m_6443_(Entity.class, new AABB(point, point).m_82377_(this.entityCollisionX / 2, this.entityCollisionY / 2, this.entityCollisionZ / 2),
-                target -> target != this && target != this.getOwner() && target.m_6084_() && this.targetsCheck.test(target))) {
+                target -> target != this && target != this.getOwner() && !(target instanceof Projectile) && target.m_6084_() && this.targetsCheck.test(target))) {
             if (!this.struck.add(target)) {
                 continue;
             }
