@@ -1,8 +1,12 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.common;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
@@ -24,5 +28,15 @@ public class ForgeMod {
 
     public ForgeMod(FMLJavaModLoadingContext context) {
         ATTRIBUTES.register(context.getModEventBus());
+        context.getModEventBus().addListener(EventPriority.NORMAL, false, EntityAttributeModificationEvent.class, ForgeMod::addAttributes);
+    }
+
+    /** Every living being can step higher; players also reach blocks and entities. */
+    private static void addAttributes(EntityAttributeModificationEvent event) {
+        for (EntityType<? extends LivingEntity> type : event.getTypes()) {
+            event.add(type, STEP_HEIGHT_ADDITION.get(), 0.0D);
+        }
+        event.add(EntityType.f_20532_, ENTITY_REACH.get(), 3.0D);
+        event.add(EntityType.f_20532_, BLOCK_REACH.get(), 4.5D);
     }
 }

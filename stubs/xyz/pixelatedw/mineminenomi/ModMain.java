@@ -1,7 +1,10 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi;
 
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -56,5 +59,11 @@ public class ModMain {
         ModWeapons.WEAPONS.register(bus);
         ModArmors.ARMORS.register(bus);
         ModLootFunctions.register();
+        bus.addListener(EventPriority.NORMAL, false, EntityAttributeModificationEvent.class, ModMain::addPlayerAttributes);
+    }
+
+    /** Players carry the base mod's stats: punch damage, toughness, jump and step height, fall resistance, regeneration and mining speed. */
+    private static void addPlayerAttributes(EntityAttributeModificationEvent event) {
+        ModAttributes.ATTRIBUTES.getEntries().forEach(attribute -> event.add(EntityType.f_20532_, attribute.get(), attribute.get().m_22082_()));
     }
 }

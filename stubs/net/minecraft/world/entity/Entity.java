@@ -31,8 +31,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.entity.PartEntity;
+import net.minecraftforge.event.entity.EntityEvent;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -48,6 +50,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private float xRot;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private EntityDimensions dimensions;
+    private float eyeHeight;
     private AABB bb;
     private boolean noGravity;
     private int remainingFireTicks;
@@ -88,6 +91,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.type = type;
         this.level = level;
         this.dimensions = type.m_20680_();
+        this.eyeHeight = this.m_6380_(Pose.STANDING, this.dimensions);
         this.m_6034_(0.0D, 0.0D, 0.0D);
         this.f_19804_ = new SynchedEntityData(this);
         this.m_8097_();
@@ -346,7 +350,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public float m_20192_() {
-        return this.dimensions.f_20378_ * 0.85F;
+        return this.eyeHeight;
+    }
+
+    protected float m_6380_(Pose pose, EntityDimensions size) {
+        return size.f_20378_ * 0.85F;
     }
 
     public double m_20188_() {
@@ -424,8 +432,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.type.m_20680_();
     }
 
+    /** The size and eye height for the pose, as the loader's size event leaves them. */
     public void m_6210_() {
-        this.dimensions = this.m_6972_(Pose.STANDING);
+        EntityDimensions size = this.m_6972_(Pose.STANDING);
+        EntityEvent.Size event = new EntityEvent.Size(this, size, this.m_6380_(Pose.STANDING, size));
+        MinecraftForge.EVENT_BUS.post(event);
+        this.dimensions = event.getNewSize();
+        this.eyeHeight = event.getNewEyeHeight();
         this.bb = this.dimensions.m_20393_(this.x, this.y, this.z);
     }
 

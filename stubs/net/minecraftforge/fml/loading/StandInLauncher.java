@@ -426,8 +426,10 @@ public class StandInLauncher {
         tick();
     }
 
+    /** Left-click on an entity: the attack, then the arm's swing the client sends with it. */
     public void attack(ServerPlayer attacker, Entity target) {
         attacker.m_5706_(target);
+        attacker.m_21011_(InteractionHand.MAIN_HAND, true);
         tick();
     }
 

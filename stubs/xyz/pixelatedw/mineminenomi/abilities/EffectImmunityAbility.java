@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.PassiveAbility;
 
@@ -17,8 +18,10 @@ public class EffectImmunityAbility extends PassiveAbility {
         this.info = info;
     }
 
-    public boolean isImmuneTo(MobEffect effect) {
-        return this.info.getResistance(effect) < 0;
+    /** An effect is resisted when its amplifier is below the resistance against it (always, when immune). */
+    public boolean resists(MobEffectInstance instance) {
+        int resistance = this.info.getResistance(instance.m_19544_());
+        return resistance < 0 || instance.m_19564_() < resistance;
     }
 
     public static class ImmunityInfo {

@@ -27,8 +27,9 @@ public class SourceImmunityAbility extends PassiveAbility {
         return this.info.matches(source);
     }
 
+    /** Whether this immunity takes in a blow it covers (then the holder is not hurt): by default while it is not paused. */
     public boolean isDamageTaken(LivingEntity entity, DamageSource source, float amount) {
-        return !this.isImmuneTo(source);
+        return !this.isPaused();
     }
 
     public static class SourceImmunityInfo {

@@ -16,18 +16,23 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.abilities.EffectImmunityAbility;
@@ -36,10 +41,13 @@ import xyz.pixelatedw.mineminenomi.abilities.SourceImmunityAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.DamageTakenComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.HitTriggerComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
-import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
 import xyz.pixelatedw.mineminenomi.api.effects.ITransmisibleByTouchEffect;
+import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.commands.ModCommands;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
@@ -52,6 +60,7 @@ import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 public class ModEvents {
+    private static final AbilityComponentKey<DamageTakenComponent> DAMAGE_TAKEN = new AbilityComponentKey<>(DamageTakenComponent.class);
     private static final Map<LivingEntity, Set<BaseEffect>> ACTIVE_EFFECTS = new WeakHashMap<>();
 
     @SubscribeEvent
@@ -75,9 +84,8 @@ public class ModEvents {
 
     @SubscribeEvent
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {
-        MobEffect effect = event.getEffectInstance().m_19544_();
         for (IAbility ability : passives(event.getEntity())) {
-            if (ability instanceof EffectImmunityAbility immunity && immunity.isImmuneTo(effect)) {
+            if (ability instanceof EffectImmunityAbility immunity && immunity.resists(event.getEffectInstance())) {
                 event.setResult(Event.Result.DENY);
                 return;
             }
@@ -102,7 +110,8 @@ public class ModEvents {
             return;
         }
         for (IAbility ability : passives(entity)) {
-            if (ability instanceof SourceImmunityAbility immunity && !immunity.isDamageTaken(entity, event.getSource(), event.getAmount())) {
+            if (ability instanceof SourceImmunityAbility immunity && immunity.isImmuneTo(event.getSource())
+                    && immunity.isDamageTaken(entity, event.getSource(), event.getAmount())) {
                 event.setCanceled(true);
                 return;
             }
@@ -138,6 +147,40 @@ public class ModEvents {
             HitTriggerComponent trigger = ability.getComponent(ModAbilityComponents.HIT_TRIGGER.get()).orElse(null);
             if (trigger != null && trigger.trigger(attacker, event.getEntity(), source) && ability instanceof PunchAbility punch && punch.getPunchDamage() > 0) {
                 event.setAmount(punch.getPunchDamage());
+            }
+        }
+    }
+
+    /** After the blow is settled, the target's abilities take the damage in. */
+    @SubscribeEvent(priority = EventPriority.LOW)
+    public static void onLivingHurtByAbilities(LivingHurtEvent event) {
+        for (IAbility ability : abilities(event.getEntity())) {
+            DamageTakenComponent taken = ability.getComponent(DAMAGE_TAKEN).orElse(null);
+            if (taken != null) {
+                event.setAmount(taken.onHurt(event.getEntity(), event.getSource(), event.getAmount()));
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onLivingDamageByAbilities(LivingDamageEvent event) {
+        for (IAbility ability : abilities(event.getEntity())) {
+            DamageTakenComponent taken = ability.getComponent(DAMAGE_TAKEN).orElse(null);
+            if (taken != null) {
+                event.setAmount(taken.onDamage(event.getEntity(), event.getSource(), event.getAmount()));
+            }
+        }
+    }
+
+    /** A morph gives its body's size and eye height. */
+    @SubscribeEvent
+    public static void onSize(EntityEvent.Size event) {
+        if (event.getEntity() instanceof LivingEntity entity && MorphInfo.getActiveMorph(entity) != null) {
+            MorphInfo morph = MorphInfo.getActiveMorph(entity);
+            EntityDimensions size = morph.getSizes().get(Pose.STANDING);
+            if (size != null) {
+                event.setNewSize(size);
+                event.setNewEyeHeight(morph.getEyeHeight(entity));
             }
         }
     }
@@ -199,6 +242,12 @@ public class ModEvents {
                 }
             }
         });
+    }
+
+    private static List<IAbility> abilities(LivingEntity entity) {
+        List<IAbility> abilities = new ArrayList<>(AbilityCapability.get(entity).map(IAbilityData::getEquippedAbilities).orElse(List.of()));
+        abilities.addAll(passives(entity));
+        return abilities;
     }
 
     private static List<IAbility> passives(LivingEntity entity) {

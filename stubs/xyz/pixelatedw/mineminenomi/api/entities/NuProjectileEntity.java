@@ -239,7 +239,11 @@ public class NuProjectileEntity extends Projectile {
     }
 
     private boolean hitEntities(Vec3 point) {
-        for (Entity target : this.m_9236_().m_6443_(Entity.class, new AABB(point, point).m_82377_(this.entityCollisionX / 2, this.entityCollisionY / 2, this.entityCollisionZ / 2),
+        // The projectile's own body at that point, grown by its entity collision size.
+        double width = this.m_20205_() / 2;
+        AABB body = new AABB(point.f_82479_ - width, point.f_82480_, point.f_82481_ - width, point.f_82479_ + width, point.f_82480_ + this.m_20206_(), point.f_82481_ + width)
+                .m_82377_(this.entityCollisionX / 2, this.entityCollisionY / 2, this.entityCollisionZ / 2);
+        for (Entity target : this.m_9236_().m_6443_(Entity.class, body,
                 target -> target != this && target != this.getOwner() && !(target instanceof Projectile) && target.m_6084_() && this.targetsCheck.test(target))) {
             if (!this.struck.add(target)) {
                 continue;

@@ -44,6 +44,11 @@ public class OneFruitWorldData extends SavedData {
         return !this.holders.containsKey(ForgeRegistries.ITEMS.getKey(fruit));
     }
 
+    public boolean isHeldByAnother(ResourceLocation key, UUID uuid) {
+        UUID holder = this.holders.get(key);
+        return holder != null && !holder.equals(uuid);
+    }
+
     public void inventoryOneFruit(Item fruit, LivingEntity holder, String message) {
         this.updateOneFruit(ForgeRegistries.ITEMS.getKey(fruit), holder.m_20148_(), null, message);
     }

@@ -123,7 +123,8 @@ public class GrabEntityComponent extends AbilityComponent<IAbility> {
             this.release(entity);
             return;
         }
-        Vec3 hold = entity.m_20182_().m_82549_(entity.m_20154_().m_82490_(this.holdDistance));
+        // Held in front of the grabber's feet, the way it faces.
+        Vec3 hold = entity.m_20182_().m_82549_(Vec3.m_82498_(0.0F, entity.m_146908_()).m_82490_(this.holdDistance));
         if (this.state == GrabState.PULLING) {
             Vec3 toHold = hold.m_82546_(this.grabbed.m_20182_());
             if (!this.pullsTarget || toHold.m_82553_() <= 1.0) {

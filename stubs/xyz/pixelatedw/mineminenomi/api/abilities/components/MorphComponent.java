@@ -21,11 +21,13 @@ public class MorphComponent extends AbilityComponent<IAbility> {
     public void startMorph(LivingEntity entity, MorphInfo morph) {
         this.morph = morph;
         MorphInfo.setActiveMorph(entity, morph);
+        entity.m_6210_();
     }
 
     public void stopMorph(LivingEntity entity) {
         if (this.morph != null && this.morph.isActive(entity)) {
             MorphInfo.setActiveMorph(entity, null);
+            entity.m_6210_();
         }
         this.morph = null;
         this.parts.clear();

@@ -1,0 +1,82 @@
+package net.lanbetec.blitzutility.fruits;
+
+import java.util.Comparator;
+import java.util.List;
+
+import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.fml.loading.StandInLauncher;
+import net.minecraftforge.registries.RegistryObject;
+
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
+import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
+
+/** What the fruit tests do as the player: eat a fruit, put abilities on the bar and press their keys, face a mob. */
+final class Fruits {
+    final StandInLauncher game;
+    /** Each scene is set on fresh ground further east, away from what the last one left. */
+    private int x;
+
+    Fruits() {
+        this(StandInLauncher.start());
+    }
+
+    Fruits(StandInLauncher game) {
+        this.game = game;
+    }
+
+    void chat(String line) {
+        game.chat(game.player, line);
+    }
+
+    /** The fruit is given and eaten from the main hand. */
+    void eat(String fruit) {
+        chat("/give @s blitzutility:" + fruit);
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.tick(32);
+    }
+
+    /** Puts the ability on the bar (in the next free slot, if not there yet) and presses its key; gives what was pressed. */
+    Ability press(RegistryObject<? extends AbilityCore<?>> ability) {
+        IAbilityData data = AbilityCapability.get(game.player).orElseThrow();
+        int slot = 0;
+        while (data.getEquippedAbility(slot) != null && data.getEquippedAbility(slot).getCore() != ability.get()) {
+            slot++;
+        }
+        if (data.getEquippedAbility(slot) == null) {
+            ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
+        }
+        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
+        game.tick();
+        return (Ability) data.getEquippedAbility(slot);
+    }
+
+    static boolean onCooldown(Ability ability) {
+        return ability.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
+    }
+
+    /** On fresh ground, the player faces a new bounty hunter {@code distance} blocks to the south, looking at its middle. */
+    BountyHunterEntity mobInFront(double distance) {
+        x += 100;
+        chat("/tp @s " + x + ".5 -60 0.5");
+        chat("/summon blitzutility:bounty_hunter " + x + ".5 -60 " + (0.5 + distance));
+        BountyHunterEntity mob = game.player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(x - 5, -70, -5, x + 5, 0, distance + 5), hunter -> true)
+                .stream().max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
+        double below = game.player.m_20188_() - mob.m_20186_() - mob.m_20206_() / 2;
+        game.look(game.player, 0, (float) Math.toDegrees(Math.atan2(below, distance)));
+        return mob;
+    }
+
+    /** What the player was told since the line numbered {@code from}. */
+    List<String> told(int from) {
+        return game.player.getReceivedMessages().stream().skip(from).map(Component::getString).toList();
+    }
+}

@@ -1,0 +1,84 @@
+package net.lanbetec.blitzutility.fruits;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.lanbetec.blitzutility.abilities.torinue.FlameBlessingAbility;
+import net.lanbetec.blitzutility.abilities.torinue.FlamingClawedStrikeAbility;
+import net.lanbetec.blitzutility.abilities.torinue.ImperialFlameRingCommandmentAbility;
+import net.lanbetec.blitzutility.abilities.torinue.ImperialFlamingSerpentAbility;
+import net.lanbetec.blitzutility.abilities.torinue.ImperialVenomSerpentAbility;
+import net.lanbetec.blitzutility.abilities.torinue.NueAssaultPointAbility;
+import net.lanbetec.blitzutility.abilities.torinue.NueFlyPointAbility;
+import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
+import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
+import net.lanbetec.blitzutility.init.BlitzUtilityFruits;
+import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
+import net.minecraft.server.level.ServerPlayer;
+
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+
+/** The Nue fruit: eaten, its two points, and each attack landing on a bounty hunter in front. */
+class NueTest {
+
+    @Test
+    void eatTransformAndLandEachAttack() {
+        Fruits play = new Fruits();
+        ServerPlayer player = play.game.player;
+        play.eat("tori_tori_no_mi_model_nue");
+        assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.TORI_TORI_NO_MI_MODEL_NUE));
+
+        // The fly point is the nue's body (2.4 wide, 3 high) and lets the player fly.
+        play.press(NueFlyPointAbility.INSTANCE);
+        assertTrue(BlitzUtilityMorphs.NUE_FLY.get().isActive(player));
+        assertEquals(3.0F, player.m_20206_());
+        assertTrue(player.m_150110_().f_35936_);
+        // The assault point takes its place.
+        play.press(NueAssaultPointAbility.INSTANCE);
+        assertFalse(BlitzUtilityMorphs.NUE_FLY.get().isActive(player));
+        assertTrue(BlitzUtilityMorphs.NUE_ASSAULT.get().isActive(player));
+        assertEquals(3.2F, player.m_20206_());
+
+        // The clawed strike is the next blow.
+        BountyHunterEntity mob = play.mobInFront(3);
+        float health = mob.m_21223_();
+        Ability strike = play.press(FlamingClawedStrikeAbility.INSTANCE);
+        play.game.attack(player, mob);
+        assertTrue(mob.m_21223_() <= health - 40 || !mob.m_6084_());
+        assertTrue(Fruits.onCooldown(strike));
+
+        // The venom serpent flies and poisons.
+        mob = play.mobInFront(4);
+        health = mob.m_21223_();
+        Ability venom = play.press(ImperialVenomSerpentAbility.INSTANCE);
+        play.game.tick(5);
+        assertTrue(mob.m_21223_() < health);
+        assertTrue(mob.m_21023_(BlitzUtilityEffects.HEBI_VENOM.get()));
+        assertTrue(Fruits.onCooldown(venom));
+
+        // The flaming serpent sets it alight.
+        mob = play.mobInFront(4);
+        health = mob.m_21223_();
+        Ability flaming = play.press(ImperialFlamingSerpentAbility.INSTANCE);
+        play.game.tick(5);
+        assertTrue(mob.m_21223_() < health && mob.m_6060_());
+        assertTrue(Fruits.onCooldown(flaming));
+
+        // The flame rings spread over it; the cooldown starts when the last ring is out.
+        mob = play.mobInFront(5);
+        health = mob.m_21223_();
+        Ability rings = play.press(ImperialFlameRingCommandmentAbility.INSTANCE);
+        play.game.tick(60);
+        assertTrue(mob.m_21223_() < health && (mob.m_6060_() || !mob.m_6084_()));
+        assertTrue(Fruits.onCooldown(rings));
+
+        Ability blessing = play.press(FlameBlessingAbility.INSTANCE);
+        assertTrue(player.m_21023_(BlitzUtilityEffects.FLAME_BLESSING.get()));
+        assertTrue(Fruits.onCooldown(blessing));
+        assertEquals(java.util.List.of(), play.game.loggedErrors());
+    }
+}
