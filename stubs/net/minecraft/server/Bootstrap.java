@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -52,6 +53,7 @@ public class Bootstrap {
         item("iron_axe", Items.f_42386_);
         item("diamond_sword", Items.f_42388_);
         item("diamond_axe", Items.f_42391_);
+        ForgeRegistry.get(ForgeRegistries.Keys.MOB_EFFECTS).register(new ResourceLocation("minecraft", "strength"), MobEffects.f_19600_);
         serializer("crafting_shaped", new ShapedRecipe.Serializer());
         serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
         serializer("smelting", new SmeltingRecipe.Serializer());

@@ -1,6 +1,7 @@
 // Stand-in for the mod loader (Forge), written from the mod's callers.
 package net.minecraftforge.network;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -11,12 +12,16 @@ import net.minecraft.world.entity.Entity;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> List.of(player));
-    // Every player in the entity's level counts as tracking it (the stand-in has no view distance).
+    // The players whose client is sent the entity (those near it), and the entity itself when it is a player.
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> {
-        if (entity.m_9236_() instanceof ServerLevel level) {
-            return List.copyOf(level.m_6907_());
+        List<ServerPlayer> players = new ArrayList<>();
+        if (entity instanceof ServerPlayer self) {
+            players.add(self);
         }
-        return entity instanceof ServerPlayer player ? List.of(player) : List.of();
+        if (entity.m_9236_() instanceof ServerLevel level) {
+            players.addAll(level.m_7726_().getPlayersSeeing(entity));
+        }
+        return players;
     });
 
     private final Function<T, List<ServerPlayer>> players;

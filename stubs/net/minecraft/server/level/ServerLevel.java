@@ -66,6 +66,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 entities.add(entity.m_20240_(tag));
             }
         }
+        chunkSource.getUnloadedEntities().forEach(entities::add);
         CompoundTag root = new CompoundTag();
         root.m_128365_("Entities", entities);
         try {
@@ -152,6 +153,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public DifficultyInstance m_6436_(BlockPos pos) {
         return new DifficultyInstance();
+    }
+
+    public Set<Long> m_8902_() {
+        return forcedChunks;
     }
 
     public boolean m_8602_(int chunkX, int chunkZ, boolean forced) {

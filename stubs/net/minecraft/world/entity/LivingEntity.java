@@ -12,6 +12,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -56,6 +57,7 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
+    private Player lastHurtByPlayer;
     private BlockPos sleepingPos;
     protected boolean f_20890_;
     protected int f_20919_;
@@ -528,6 +530,9 @@ public abstract class LivingEntity extends Entity {
             this.m_6703_(living);
             living.m_21335_(this);
         }
+        if (attacker instanceof Player player) {
+            this.lastHurtByPlayer = player;
+        }
         if (this.m_21224_()) {
             this.m_6667_(source);
         }
@@ -578,9 +583,17 @@ public abstract class LivingEntity extends Entity {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
     }
 
+    /** The experience a player gets for the kill. */
+    public int m_213860_() {
+        return 0;
+    }
+
     protected void m_6153_() {
         this.f_20919_++;
         if (this.f_20919_ >= 20 && !this.m_213877_()) {
+            if (this.m_9236_() instanceof ServerLevel level && this.lastHurtByPlayer != null) {
+                ExperienceOrb.m_147082_(level, this.m_20182_(), this.m_213860_());
+            }
             this.m_142687_(RemovalReason.KILLED);
         }
     }

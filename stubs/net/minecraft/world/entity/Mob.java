@@ -51,6 +51,11 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
+    public int m_213860_() {
+        return this.f_21364_;
+    }
+
+    @Override
     public void m_8107_() {
         super.m_8107_();
         if (!this.m_9236_().f_46443_ && !this.noAi) {

@@ -19,24 +19,29 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
 import xyz.pixelatedw.mineminenomi.api.enums.StatChangeSource;
 import xyz.pixelatedw.mineminenomi.api.enums.TrainingPointType;
+import xyz.pixelatedw.mineminenomi.api.events.onefruit.LostDevilFruitEvent;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.IDevilFruit;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.IHakiData;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
+import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 /**
  * The operator commands that set a player's numbers: {@code doriki|belly|bounty <set|add> <amount> [player]},
  * {@code haki <busoshoku|kenbunshoku|overuse> <set|add> <amount> [player]},
- * {@code trainingpoints <weapon_mastery|martial_arts|accuracy> <set|add> <amount> [player]} and
- * {@code ability <give|remove> <ability> [player]}.
+ * {@code trainingpoints <weapon_mastery|martial_arts|accuracy> <set|add> <amount> [player]},
+ * {@code ability <give|remove> <ability> [player]} and {@code removedf [player]} (the player loses their devil fruit).
  */
 public class ModCommands {
     private static final ArgumentType<Double> AMOUNT = reader -> {
@@ -87,6 +92,26 @@ public class ModCommands {
                     data.removeEquippedAbility(core);
                     data.removeUnlockedAbility(core);
                 })));
+        dispatcher.register(Commands.m_82127_("removedf").requires(source -> source.m_6761_(2)).executes(ModCommands::removeDevilFruit)
+                .then(Commands.m_82129_("target", EntityArgument.m_91466_()).executes(ModCommands::removeDevilFruit)));
+    }
+
+    /** The player loses their devil fruit and the abilities it gave; the loss is posted. */
+    private static int removeDevilFruit(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
+        ServerPlayer player = target(ctx);
+        IDevilFruit fruit = DevilFruitCapability.get(player).orElseThrow();
+        if (!(fruit.getDevilFruitItem() instanceof AkumaNoMiItem item)) {
+            throw new CommandSyntaxException(player.m_6302_() + " has no devil fruit");
+        }
+        fruit.setDevilFruit(null);
+        IAbilityData abilities = AbilityCapability.get(player).orElseThrow();
+        for (AbilityCore<?> core : item.getAbilities()) {
+            abilities.removeEquippedAbility(core);
+            abilities.removeUnlockedAbility(core);
+        }
+        MinecraftForge.EVENT_BUS.post(new LostDevilFruitEvent(player, item));
+        ctx.getSource().m_288197_(() -> Component.m_237113_("Removed " + player.m_6302_() + "'s devil fruit"), true);
+        return 1;
     }
 
     private static IEntityStats stats(ServerPlayer player) {

@@ -26,6 +26,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -47,6 +48,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.components.HitTriggerComponent;
 import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
 import xyz.pixelatedw.mineminenomi.api.effects.ITransmisibleByTouchEffect;
 import xyz.pixelatedw.mineminenomi.api.enums.FruitType;
+import xyz.pixelatedw.mineminenomi.api.enums.StatChangeSource;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.commands.ModCommands;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
@@ -54,6 +56,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 import xyz.pixelatedw.mineminenomi.data.entity.cameralock.CameraLockCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
@@ -182,6 +185,15 @@ public class ModEvents {
                 event.setNewSize(size);
                 event.setNewEyeHeight(morph.getEyeHeight(entity));
             }
+        }
+    }
+
+    /** A player who kills another living being grows by it: a hundredth of its doriki, at least 1. */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent event) {
+        if (event.getSource().m_7639_() instanceof ServerPlayer killer && event.getEntity() != killer) {
+            double doriki = EntityStatsCapability.get(event.getEntity()).map(IEntityStats::getDoriki).orElse(0.0D);
+            EntityStatsCapability.get(killer).ifPresent(stats -> stats.alterDoriki(Math.max(1.0D, doriki / 100.0D), StatChangeSource.KILL_NPC));
         }
     }
 

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -34,6 +35,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.entity.player.PlayerXpEvent;
 
 public abstract class Player extends LivingEntity {
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
@@ -44,6 +46,7 @@ public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final List<Component> receivedMessages = new ArrayList<>();
     public AbstractContainerMenu f_36096_;
+    public int f_36079_;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.f_20532_, level);
@@ -68,6 +71,9 @@ public abstract class Player extends LivingEntity {
         if (!this.m_9236_().f_46443_ && this.m_6084_()) {
             for (ItemEntity item : this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
                 item.m_6123_(this);
+            }
+            for (ExperienceOrb orb : this.m_9236_().m_45976_(ExperienceOrb.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
+                orb.m_6123_(this);
             }
         }
     }
@@ -99,6 +105,14 @@ public abstract class Player extends LivingEntity {
         for (int i = 0; i < items.size(); i++) {
             CompoundTag item = items.m_128728_(i);
             this.inventory.m_6836_(item.m_128451_("Slot"), ItemStack.m_41712_(item));
+        }
+    }
+
+    /** The player gains experience, as the loader's experience event lets through. */
+    public void m_6756_(int amount) {
+        PlayerXpEvent.XpChange event = new PlayerXpEvent.XpChange(this, amount);
+        if (!MinecraftForge.EVENT_BUS.post(event)) {
+            this.f_36079_ += event.getAmount();
         }
     }
 

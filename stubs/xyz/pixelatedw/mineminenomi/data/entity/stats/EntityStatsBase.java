@@ -19,6 +19,7 @@ import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Race;
 import xyz.pixelatedw.mineminenomi.api.enums.StatChangeSource;
 import xyz.pixelatedw.mineminenomi.api.enums.TrainingPointType;
 import xyz.pixelatedw.mineminenomi.api.events.stats.DorikiEvent;
+import xyz.pixelatedw.mineminenomi.api.helpers.AbilityHelper;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModFightingStyles;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
@@ -175,12 +176,12 @@ public class EntityStatsBase implements IEntityStats {
 
     @Override
     public void alterTrainingPoints(TrainingPointType type, int value) {
-        this.trainingPoints.put(type, Math.max(0, this.getTrainingPoints(type) + value));
+        this.trainingPoints.put(type, Math.max(0, Math.min(AbilityHelper.getTrainingPointsLimit(this.owner), this.getTrainingPoints(type) + value)));
     }
 
     @Override
     public void alterSpentTrainingPoints(int value) {
-        this.spentTrainingPoints = Math.max(0, this.spentTrainingPoints + value);
+        this.spentTrainingPoints = Math.max(0, Math.min(AbilityHelper.getTrainingPointsLimit(this.owner), this.spentTrainingPoints + value));
     }
 
     @Override
