@@ -22,4 +22,8 @@ public abstract class AbstractClientPlayer extends Player {
         PlayerInfo info = connection == null ? null : connection.m_104949_(m_20148_());
         return info != null ? info.m_105337_() : DefaultPlayerSkin.m_118627_(m_20148_());
     }
+
+    public String m_108564_() {
+        return DefaultPlayerSkin.m_118629_(m_20148_());
+    }
 }

@@ -547,6 +547,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return this.m_20291_(5);
     }
 
+    public boolean m_142038_() {
+        return this.m_20291_(6);
+    }
+
     protected boolean m_20291_(int flag) {
         return (this.sharedFlags & 1 << flag) != 0;
     }

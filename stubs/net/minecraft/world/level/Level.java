@@ -522,6 +522,10 @@ public class Level implements LevelAccessor {
         return blockEntity == null || blockEntity.m_58901_() ? null : blockEntity;
     }
 
+    public List<BlockEntity> getBlockEntities() {
+        return List.copyOf(blockEntities.values());
+    }
+
     public void m_151523_(BlockEntity blockEntity) {
         BlockPos pos = blockEntity.m_58899_();
         BlockEntity old = blockEntities.put(pos, blockEntity);

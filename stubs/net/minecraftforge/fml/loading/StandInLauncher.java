@@ -37,6 +37,7 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -250,12 +251,16 @@ public class StandInLauncher {
         Minecraft mc = Minecraft.m_91087_();
         EntityRendererProvider.Context renderContext = new EntityRendererProvider.Context(mc.m_91290_(), mc.m_91291_(), mc.m_91289_(),
                 mc.f_91063_.f_109055_, mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
-        entityRenderers.values().forEach(provider -> provider.m_174009_(renderContext));
-        blockEntityRenderers.values().forEach(provider -> provider.m_173570_(new BlockEntityRendererProvider.Context(mc.m_167973_())));
+        Map<EntityType<?>, EntityRenderer<?>> built = new LinkedHashMap<>();
+        entityRenderers.forEach((type, provider) -> built.put(type, provider.m_174009_(renderContext)));
+        Map<BlockEntityType<?>, BlockEntityRenderer<?>> builtBlockEntities = new LinkedHashMap<>();
+        blockEntityRenderers.forEach((type, provider) -> builtBlockEntities.put(type, provider.m_173570_(new BlockEntityRendererProvider.Context(mc.m_167973_()))));
+        mc.m_167982_().setRenderers(builtBlockEntities);
         Map<String, EntityRenderer<? extends Player>> skins = new LinkedHashMap<>();
         skins.put("default", new PlayerRenderer(renderContext, false));
         skins.put("slim", new PlayerRenderer(renderContext, true));
         postToMods(buses, new EntityRenderersEvent.AddLayers(skins));
+        mc.m_91290_().setRenderers(built, skins);
         postToMods(buses, new RegisterColorHandlersEvent.Item());
         setup(buses, new FMLClientSetupEvent());
         setup(buses, new FMLLoadCompleteEvent());
@@ -531,6 +536,11 @@ public class StandInLauncher {
         for (int i = 0; i < ticks; i++) {
             tick();
         }
+    }
+
+    /** The client draws a frame between two ticks: what it drew, each entity and block entity through its renderer. */
+    public List<Object> frame() {
+        return Minecraft.m_91087_().f_91063_.m_109093_(0.5F, System.nanoTime(), true);
     }
 
     /** One game tick: the server's, then the client's. */

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.chat.Component;
@@ -87,7 +88,9 @@ public class WyHelper {
     public static <T extends ParticleEffect.Details> void spawnParticleEffectForOwner(ParticleEffect<T> effect, Player owner, double x, double y, double z, T details) {
     }
 
+    /** Sent to the players around; in single player the client makes it at once. */
     public static void spawnParticles(ParticleOptions particle, ServerLevel level, double x, double y, double z) {
+        Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, 0.0D, 0.0D, 0.0D);
     }
 
     public static List<LivingEntity> getNearbyLiving(Vec3 center, Level level, double radius, Predicate<? super LivingEntity> filter) {

@@ -1,11 +1,21 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.events;
 
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.init.ModMorphs;
 import xyz.pixelatedw.mineminenomi.models.CubeModel;
 import xyz.pixelatedw.mineminenomi.models.SphereModel;
 import xyz.pixelatedw.mineminenomi.models.entities.projectiles.CrescentModel;
@@ -23,5 +33,44 @@ public class ModClientEvents {
         event.registerLayerDefinition(OnibiModel.LAYER_LOCATION, OnibiModel::createBodyLayer);
         event.registerLayerDefinition(PillarModel.LAYER_LOCATION, PillarModel::createBodyLayer);
         event.registerLayerDefinition(RingModel.LAYER_LOCATION, RingModel::createBodyLayer);
+    }
+
+    /** A morphed entity is drawn by its morph's renderer; a partial morph's model is drawn over the entity's own body. */
+    @Mod.EventBusSubscriber(modid = ModMain.PROJECT_ID, value = Dist.CLIENT)
+    public static class Morphs {
+        @SubscribeEvent
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public static void onRenderLivingPre(RenderLivingEvent.Pre<?, ?> event) {
+            LivingEntity entity = event.getEntity();
+            MorphInfo morph = MorphInfo.getActiveMorph(synced(entity));
+            EntityRenderer renderer = morph == null ? null : ModMorphs.Client.MORPH_RENDERERS.get(morph);
+            if (renderer == null || renderer == event.getRenderer()) {
+                return;
+            }
+            event.setCanceled(true);
+            renderer.m_7392_(entity, entity.m_146908_(), event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
+        }
+
+        @SubscribeEvent
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public static void onRenderLivingPost(RenderLivingEvent.Post<?, ?> event) {
+            LivingEntity entity = event.getEntity();
+            MorphInfo morph = MorphInfo.getActiveMorph(synced(entity));
+            EntityModel model = morph == null ? null : ModMorphs.Client.PARTIAL_MORPHS_RENDERERS.get(morph);
+            if (model != null) {
+                model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + event.getPartialTick(), 0.0F, 0.0F);
+                model.m_7695_(event.getPoseStack(), event.getMultiBufferSource().m_6299_(RenderType.m_110458_(morph.getTexture(entity))),
+                        event.getPackedLight(), OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            }
+        }
+
+        // The server keeps the morph; the client copy of an entity (the same id) shows it, as the base mod syncs it.
+        private static LivingEntity synced(LivingEntity entity) {
+            if (!entity.m_9236_().f_46443_ || ServerLifecycleHooks.getCurrentServer() == null) {
+                return entity;
+            }
+            Entity twin = ServerLifecycleHooks.getCurrentServer().m_129880_(entity.m_9236_().m_46472_()).m_6815_(entity.m_19879_());
+            return twin instanceof LivingEntity living ? living : entity;
+        }
     }
 }

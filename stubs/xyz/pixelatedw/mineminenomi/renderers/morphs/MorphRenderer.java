@@ -1,6 +1,8 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.renderers.morphs;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -19,7 +21,12 @@ public class MorphRenderer<T extends LivingEntity, M extends EntityModel<T>> ext
 
     @Override
     public ResourceLocation m_5478_(T entity) {
-        return null;
+        return this.info.getTexture(entity);
+    }
+
+    @Override
+    protected void m_7546_(T entity, PoseStack poseStack, float partialTicks) {
+        this.info.preRenderCallback(entity, this, poseStack, partialTicks);
     }
 
     public static class Factory<T extends LivingEntity, M extends EntityModel<T>> implements EntityRendererProvider<T> {
