@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -53,7 +54,9 @@ public class Bootstrap {
         item("iron_axe", Items.f_42386_);
         item("diamond_sword", Items.f_42388_);
         item("diamond_axe", Items.f_42391_);
-        ForgeRegistry.get(ForgeRegistries.Keys.MOB_EFFECTS).register(new ResourceLocation("minecraft", "strength"), MobEffects.f_19600_);
+        effect("strength", MobEffects.f_19600_);
+        effect("speed", MobEffects.f_19596_);
+        effect("poison", MobEffects.f_19614_);
         serializer("crafting_shaped", new ShapedRecipe.Serializer());
         serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
         serializer("smelting", new SmeltingRecipe.Serializer());
@@ -65,6 +68,10 @@ public class Bootstrap {
 
     private static void item(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", id), item);
+    }
+
+    private static void effect(String id, MobEffect effect) {
+        ForgeRegistry.get(ForgeRegistries.Keys.MOB_EFFECTS).register(new ResourceLocation("minecraft", id), effect);
     }
 
     private static void serializer(String id, RecipeSerializer<?> serializer) {

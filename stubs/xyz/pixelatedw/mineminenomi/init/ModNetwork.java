@@ -16,6 +16,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.crew.CUpdateJollyRogerPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ui.COpenCrewScreenPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenJollyRogerCreatorScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
@@ -47,6 +48,9 @@ public class ModNetwork {
         CHANNEL.messageBuilder(SSyncEntityStatsPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncEntityStatsPacket::encode).decoder(SSyncEntityStatsPacket::decode)
                 .consumerMainThread(SSyncEntityStatsPacket::handle).add();
+        CHANNEL.messageBuilder(SSyncAbilityDataPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SSyncAbilityDataPacket::encode).decoder(SSyncAbilityDataPacket::decode)
+                .consumerMainThread(SSyncAbilityDataPacket::handle).add();
     }
 
     public static void sendToServer(Object message) {
