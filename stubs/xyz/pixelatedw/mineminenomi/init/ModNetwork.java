@@ -11,6 +11,7 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CChangeAbilityModePacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
@@ -26,13 +27,15 @@ public class ModNetwork {
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation(ModMain.PROJECT_ID, "main"),
             () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
 
-    /** The client's requests: an ability key, the ability screen, the skill tree screen and the character creator. */
+    /** The client's requests: an ability key and its mode key, the ability screen, the skill tree screen and the character creator. */
     public static void init() {
         int id = 0;
         CHANNEL.messageBuilder(CUseAbilityPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(CUseAbilityPacket::encode).decoder(CUseAbilityPacket::decode).consumerMainThread(CUseAbilityPacket::handle).add();
         CHANNEL.messageBuilder(CEquipAbilityPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(CEquipAbilityPacket::encode).decoder(CEquipAbilityPacket::decode).consumerMainThread(CEquipAbilityPacket::handle).add();
+        CHANNEL.messageBuilder(CChangeAbilityModePacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .encoder(CChangeAbilityModePacket::encode).decoder(CChangeAbilityModePacket::decode).consumerMainThread(CChangeAbilityModePacket::handle).add();
         CHANNEL.messageBuilder(CUnlockNodePacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .encoder(CUnlockNodePacket::encode).decoder(CUnlockNodePacket::decode).consumerMainThread(CUnlockNodePacket::handle).add();
         CHANNEL.messageBuilder(CFinishCharacterCreatorPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
