@@ -71,6 +71,7 @@ class IfritJambeTest {
         assertEquals(punch, me.m_21133_(ModAttributes.PUNCH_DAMAGE.get()));
         assertEquals("Bien Cuit Grill Shot", grill.getDisplayName().getString());
         assertEquals("Extra Hachis", hachis.getDisplayName().getString());
+        assertEquals(ExtraHachisAbility.INSTANCE.get().getIcon(), hachis.getDisplayIcon());
         assertEquals(ExtraHachisAbility.Mode.NORMAL, hachis.getComponent(ModAbilityComponents.ALT_MODE.get()).orElseThrow().getCurrentMode());
 
         // With Diable Jambe equipped, Ifrit Jambe starts it and stops it with itself.
