@@ -63,13 +63,20 @@ public class MobEffectInstance {
         return changed;
     }
 
+    /** A duration of -1 never runs out. */
+    public boolean m_267577_() {
+        return this.duration == -1;
+    }
+
     public boolean m_19552_(LivingEntity entity) {
-        if (this.duration > 0) {
+        if (this.m_267577_() || this.duration > 0) {
             if (this.effect.m_6584_(this.duration, this.amplifier)) {
                 this.effect.m_6742_(entity, this.amplifier);
             }
-            this.duration--;
+            if (!this.m_267577_()) {
+                this.duration--;
+            }
         }
-        return this.duration > 0;
+        return this.m_267577_() || this.duration > 0;
     }
 }

@@ -13,6 +13,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -29,6 +30,7 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -571,6 +573,7 @@ public abstract class LivingEntity extends Entity {
     protected void m_6668_(DamageSource source) {
         List<ItemEntity> drops = new ArrayList<>();
         List<ItemEntity> previous = this.captureDrops(drops);
+        this.m_7625_(source, source.m_7639_() instanceof Player);
         this.m_7472_(source, 0, source.m_7639_() instanceof Player);
         this.captureDrops(previous);
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) {
@@ -578,6 +581,16 @@ public abstract class LivingEntity extends Entity {
                 this.m_9236_().m_7967_(drop);
             }
         }
+    }
+
+    /** What the entity type's loot table, entities/<type>, rolls is dropped. */
+    protected void m_7625_(DamageSource source, boolean recentlyHit) {
+        ResourceLocation type = EntityType.m_20613_(this.m_6095_());
+        if (this.m_20194_() == null || type == null) {
+            return;
+        }
+        ResourceLocation table = new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_());
+        this.m_20194_().getLootData().getLootTable(table).getRandomItems(new LootContext(this.m_217043_(), table)).forEach(this::m_19983_);
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {

@@ -155,7 +155,7 @@ public class SiqHandler {
         if (src.m_7640_() != attacker || !SiqHelper.isSiq(attacker)) {
             return;
         }
-        if (src.m_276093_(DamageTypes.f_268566_) || src.m_276093_(DamageTypes.f_268511_)) {
+        if (src.m_276093_(DamageTypes.f_268566_) || src.m_276093_(DamageTypes.f_268464_)) {
             IDamageSourceHandler.getHandler(src).bypassLogia();
         }
     }
