@@ -15,6 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.init.ModBlocks;
 import xyz.pixelatedw.mineminenomi.init.ModMorphs;
 import xyz.pixelatedw.mineminenomi.models.CubeModel;
 import xyz.pixelatedw.mineminenomi.models.SphereModel;
@@ -22,9 +23,15 @@ import xyz.pixelatedw.mineminenomi.models.entities.projectiles.CrescentModel;
 import xyz.pixelatedw.mineminenomi.models.entities.projectiles.OnibiModel;
 import xyz.pixelatedw.mineminenomi.models.entities.projectiles.PillarModel;
 import xyz.pixelatedw.mineminenomi.models.entities.projectiles.RingModel;
+import xyz.pixelatedw.mineminenomi.renderers.blocks.WantedPosterBlockEntityRenderer;
 
 @Mod.EventBusSubscriber(modid = ModMain.PROJECT_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModClientEvents {
+    @SubscribeEvent
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(ModBlocks.WANTED_POSTER_BLOCK_ENTITY.get(), context -> new WantedPosterBlockEntityRenderer());
+    }
+
     @SubscribeEvent
     public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(CubeModel.LAYER_LOCATION, CubeModel::createBodyLayer);
