@@ -45,6 +45,8 @@ public class Bootstrap {
         item("diamond", Items.f_42415_);
         item("iron_ingot", Items.f_42416_);
         item("gold_ingot", Items.f_42417_);
+        item("netherite_ingot", Items.f_42418_);
+        item("shears", Items.f_42574_);
         item("redstone", Items.f_42451_);
         item("sugar", Items.f_42501_);
         item("wheat", Items.f_42405_);

@@ -57,7 +57,7 @@ public class Items {
     public static final Item f_42521_ = new Item(new Item.Properties());
     public static final Item f_42533_ = new Item(new Item.Properties());
     public static final Item f_42534_ = new Item(new Item.Properties());
-    public static final Item f_42574_ = new Item(new Item.Properties());
+    public static final Item f_42574_ = new Item(new Item.Properties().m_41503_(238));
     public static final Item f_42590_ = new Item(new Item.Properties());
     public static final Item f_42616_ = new Item(new Item.Properties());
     public static final Item f_42692_ = new Item(new Item.Properties());

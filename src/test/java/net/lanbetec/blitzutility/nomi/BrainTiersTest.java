@@ -8,6 +8,8 @@ import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.client.ClientNomiData;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -36,6 +38,12 @@ class BrainTiersTest {
             game.tick(10);
         }
         return hunter;
+    }
+
+    /** How often a frame draws with the local player's skin. */
+    private long skinDraws() {
+        String skin = RenderType.m_110458_(Minecraft.m_91087_().f_91074_.m_108560_()).toString();
+        return game.frame().stream().filter(drawn -> drawn.toString().equals(skin)).count();
     }
 
     @Test
@@ -73,6 +81,15 @@ class BrainTiersTest {
         game.tick(10);
         assertEquals(0, ClientNomiData.getTier(nomi.m_19879_()));
         assertEquals(0.1, nomi.m_21133_(Attributes.f_22279_), 1e-9);
+
+        // The local client draws its own player's grown brain over the head.
+        op("/give @s blitzutility:nomi_nomi_no_mi");
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.tick(32);
+        long plain = skinDraws();
+        op("/doriki set 1000");
+        game.tick(10);
+        assertEquals(plain + 1, skinDraws());
         assertEquals(List.of(), game.loggedErrors());
     }
 }
