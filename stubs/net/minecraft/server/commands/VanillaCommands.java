@@ -37,7 +37,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 
-/** /give, /summon, /setblock, /effect give|clear, /kill, /tp, /op, /time set, /weather and /loot give, as the game's commands do them. */
+/** /give, /summon, /setblock, /effect give|clear, /kill, /damage, /tp, /op, /time set, /weather and /loot give, as the game's commands do them. */
 public class VanillaCommands {
     private static final ArgumentType<Integer> INTEGER = reader -> {
         String text = reader.readUnquotedString();
@@ -112,6 +112,9 @@ public class VanillaCommands {
         dispatcher.register(Commands.m_82127_("kill").requires(source -> source.m_6761_(2))
                 .executes(ctx -> kill(ctx, List.of(self(ctx))))
                 .then(Commands.m_82129_("targets", EntityArgument.entities()).executes(ctx -> kill(ctx, EntityArgument.getEntities(ctx, "targets")))));
+        dispatcher.register(Commands.m_82127_("damage").requires(source -> source.m_6761_(2))
+                .then(Commands.m_82129_("target", EntityArgument.entity())
+                        .then(Commands.m_82129_("amount", INTEGER).executes(VanillaCommands::damage))));
         dispatcher.register(Commands.m_82127_("tp").requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("location", POSITION).executes(ctx -> teleport(ctx, List.of(self(ctx)), position(ctx, "location"))))
                 .then(Commands.m_82129_("destination", EntityArgument.entity())
@@ -273,6 +276,14 @@ public class VanillaCommands {
         }
         say(ctx, "Killed " + targets.size() + " entities");
         return targets.size();
+    }
+
+    /** Generic damage of that amount through the target's damage path. */
+    private static int damage(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
+        Entity target = EntityArgument.getEntity(ctx, "target");
+        target.m_6469_(target.m_269291_().m_269264_(), ctx.getArgument("amount", Integer.class));
+        say(ctx, "Applied " + ctx.getArgument("amount", Integer.class) + " damage to " + target.m_5446_().getString());
+        return 1;
     }
 
     private static int teleport(CommandContext<CommandSourceStack> ctx, Collection<Entity> targets, Vec3 to) {

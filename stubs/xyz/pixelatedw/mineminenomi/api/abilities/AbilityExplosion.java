@@ -1,12 +1,16 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.api.abilities;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
@@ -106,22 +110,32 @@ public class AbilityExplosion {
             }
         }
         if (this.destroyBlocks) {
-            int radius = (int) Math.ceil(this.size);
-            int broken = 0;
-            for (int dx = -radius; dx <= radius && broken < this.maxBlocks; dx++) {
-                for (int dy = -radius; dy <= radius && broken < this.maxBlocks; dy++) {
-                    for (int dz = -radius; dz <= radius && broken < this.maxBlocks; dz++) {
-                        if (dx * dx + dy * dy + dz * dz > this.size * this.size) {
+            // Rays from the centre, each as strong as the size (give or take a third), worn down by the air and by
+            // each block's blast resistance as the engine's explosions are; what a ray still has the strength to pass breaks.
+            Set<BlockPos> broken = new LinkedHashSet<>();
+            for (int i = 0; i < 16; i++) {
+                for (int j = 0; j < 16; j++) {
+                    for (int k = 0; k < 16; k++) {
+                        if (i != 0 && i != 15 && j != 0 && j != 15 && k != 0 && k != 15) {
                             continue;
                         }
-                        BlockPos pos = BlockPos.m_274561_(this.x + dx, this.y + dy, this.z + dz);
-                        if (!level.m_8055_(pos).m_60795_()) {
-                            level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-                            broken++;
+                        Vec3 step = new Vec3(i / 15.0 * 2 - 1, j / 15.0 * 2 - 1, k / 15.0 * 2 - 1).m_82541_().m_82490_(0.3);
+                        Vec3 at = new Vec3(this.x, this.y, this.z);
+                        for (float left = this.size * (0.7F + level.f_46441_.m_188501_() * 0.6F); left > 0; left -= 0.225F) {
+                            BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+                            BlockState state = level.m_8055_(pos);
+                            if (!state.m_60795_()) {
+                                left -= (state.m_60734_().m_49967_().explosionResistance + 0.3F) * 0.3F;
+                                if (left > 0) {
+                                    broken.add(pos);
+                                }
+                            }
+                            at = at.m_82549_(step);
                         }
                     }
                 }
             }
+            broken.stream().limit(this.maxBlocks).forEach(pos -> level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3));
         }
     }
 }

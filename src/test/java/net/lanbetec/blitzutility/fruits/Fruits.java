@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -72,6 +74,23 @@ final class Fruits {
                 .stream().max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
         double below = game.player.m_20188_() - mob.m_20186_() - mob.m_20206_() / 2;
         game.look(game.player, 0, (float) Math.toDegrees(Math.atan2(below, distance)));
+        return mob;
+    }
+
+    /**
+     * Facing a fresh bounty hunter {@code distance} ahead, the player presses the ability (and strikes the mob, for a
+     * punch) and lets {@code ticks} pass: the mob was hurt and the ability went on cooldown. Gives the mob.
+     */
+    BountyHunterEntity lands(RegistryObject<? extends AbilityCore<?>> ability, double distance, boolean strike, int ticks) {
+        BountyHunterEntity mob = mobInFront(distance);
+        float health = mob.m_21223_();
+        Ability pressed = press(ability);
+        if (strike) {
+            game.attack(game.player, mob);
+        }
+        game.tick(ticks);
+        assertTrue(mob.m_21223_() < health, ability.getId() + " hurt the mob");
+        assertTrue(onCooldown(pressed), ability.getId() + " is on cooldown");
         return mob;
     }
 

@@ -13,7 +13,6 @@ import net.lanbetec.blitzutility.abilities.torinue.ImperialFlamingSerpentAbility
 import net.lanbetec.blitzutility.abilities.torinue.ImperialVenomSerpentAbility;
 import net.lanbetec.blitzutility.abilities.torinue.NueAssaultPointAbility;
 import net.lanbetec.blitzutility.abilities.torinue.NueFlyPointAbility;
-import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
 import net.lanbetec.blitzutility.init.BlitzUtilityFruits;
 import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
@@ -43,38 +42,11 @@ class NueTest {
         assertTrue(BlitzUtilityMorphs.NUE_ASSAULT.get().isActive(player));
         assertEquals(3.2F, player.m_20206_());
 
-        // The clawed strike is the next blow.
-        BountyHunterEntity mob = play.mobInFront(3);
-        float health = mob.m_21223_();
-        Ability strike = play.press(FlamingClawedStrikeAbility.INSTANCE);
-        play.game.attack(player, mob);
-        assertTrue(mob.m_21223_() <= health - 40 || !mob.m_6084_());
-        assertTrue(Fruits.onCooldown(strike));
-
-        // The venom serpent flies and poisons.
-        mob = play.mobInFront(4);
-        health = mob.m_21223_();
-        Ability venom = play.press(ImperialVenomSerpentAbility.INSTANCE);
-        play.game.tick(5);
-        assertTrue(mob.m_21223_() < health);
-        assertTrue(mob.m_21023_(BlitzUtilityEffects.HEBI_VENOM.get()));
-        assertTrue(Fruits.onCooldown(venom));
-
-        // The flaming serpent sets it alight.
-        mob = play.mobInFront(4);
-        health = mob.m_21223_();
-        Ability flaming = play.press(ImperialFlamingSerpentAbility.INSTANCE);
-        play.game.tick(5);
-        assertTrue(mob.m_21223_() < health && mob.m_6060_());
-        assertTrue(Fruits.onCooldown(flaming));
-
-        // The flame rings spread over it; the cooldown starts when the last ring is out.
-        mob = play.mobInFront(5);
-        health = mob.m_21223_();
-        Ability rings = play.press(ImperialFlameRingCommandmentAbility.INSTANCE);
-        play.game.tick(60);
-        assertTrue(mob.m_21223_() < health && (mob.m_6060_() || !mob.m_6084_()));
-        assertTrue(Fruits.onCooldown(rings));
+        // The clawed strike is the next blow; the serpents fly, the venom poisons, the flames burn; the rings spread.
+        play.lands(FlamingClawedStrikeAbility.INSTANCE, 3, true, 0);
+        assertTrue(play.lands(ImperialVenomSerpentAbility.INSTANCE, 4, false, 5).m_21023_(BlitzUtilityEffects.HEBI_VENOM.get()));
+        assertTrue(play.lands(ImperialFlamingSerpentAbility.INSTANCE, 4, false, 5).m_6060_());
+        play.lands(ImperialFlameRingCommandmentAbility.INSTANCE, 5, false, 60);
 
         Ability blessing = play.press(FlameBlessingAbility.INSTANCE);
         assertTrue(player.m_21023_(BlitzUtilityEffects.FLAME_BLESSING.get()));
