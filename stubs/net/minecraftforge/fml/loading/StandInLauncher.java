@@ -423,6 +423,12 @@ public class StandInLauncher {
         tick();
     }
 
+    /** The player double-taps jump: the server lets them fly (or land) as far as their abilities allow flight. */
+    public void fly(ServerPlayer player, boolean flying) {
+        player.m_150110_().f_35935_ = flying && player.m_150110_().f_35936_;
+        tick();
+    }
+
     /** The player presses the swap-hands key: what the main hand and the off hand hold trade places. */
     public void swapHands(ServerPlayer player) {
         ItemStack offHand = player.m_21120_(InteractionHand.OFF_HAND);

@@ -27,6 +27,7 @@ import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -35,11 +36,15 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.abilities.EffectImmunityAbility;
 import xyz.pixelatedw.mineminenomi.abilities.RideableAbility;
 import xyz.pixelatedw.mineminenomi.abilities.SourceImmunityAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCategory;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
@@ -60,6 +65,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 public class ModEvents {
@@ -119,6 +125,34 @@ public class ModEvents {
                 return;
             }
         }
+    }
+
+    // Equipment abilities: what is worn unlocks each one whose unlock check it passes; once the check fails, the
+    // ability is stopped, taken off the bar and locked again.
+    @SubscribeEvent
+    public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
+        LivingEntity entity = event.getEntity();
+        if (entity.m_9236_().f_46443_) {
+            return;
+        }
+        AbilityCapability.get(entity).ifPresent(data -> {
+            for (AbilityCore<?> core : ForgeRegistry.get(ModRegistries.Keys.ABILITIES).getValues()) {
+                if (core.getCategory() != AbilityCategory.EQUIPMENT || !core.hasUnlockCheck()) {
+                    continue;
+                }
+                if (core.canUnlock(entity)) {
+                    data.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
+                } else if (data.hasUnlockedAbility(core)) {
+                    IAbility equipped = data.getEquippedAbility(core);
+                    if (equipped != null) {
+                        equipped.getComponent(ModAbilityComponents.CONTINUOUS.get()).filter(continuous -> continuous.isContinuous())
+                                .ifPresent(continuous -> continuous.stopContinuity(entity));
+                        data.removeEquippedAbility(core);
+                    }
+                    data.removeUnlockedAbility(core);
+                }
+            }
+        });
     }
 
     // A melee hit is a touch: each effect that passes by touch goes from either body to the other.
