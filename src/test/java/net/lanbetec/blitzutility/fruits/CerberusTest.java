@@ -30,7 +30,7 @@ class CerberusTest {
     @Test
     void eatTransformAndLandEachAttack() {
         Fruits play = new Fruits();
-        ServerPlayer player = play.game.player;
+        ServerPlayer player = play.player;
         play.eat("inu_inu_no_mi_model_cerberus");
         assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.INU_INU_NO_MI_MODEL_CERBERUS));
 

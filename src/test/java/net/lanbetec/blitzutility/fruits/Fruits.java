@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLauncher;
@@ -24,6 +25,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 /** What the fruit tests do as the player: eat a fruit, put abilities on the bar and press their keys, face a mob. */
 final class Fruits {
     final StandInLauncher game;
+    final ServerPlayer player;
     /** Each scene is set on fresh ground further east, away from what the last one left. */
     private int x;
 
@@ -32,32 +34,40 @@ final class Fruits {
     }
 
     Fruits(StandInLauncher game) {
+        this(game, game.player);
+    }
+
+    /** Another player of the game (an operator, to set scenes), playing on their own client. */
+    Fruits(StandInLauncher game, ServerPlayer player) {
         this.game = game;
+        this.player = player;
     }
 
     void chat(String line) {
-        game.chat(game.player, line);
+        game.chat(player, line);
     }
 
     /** The fruit is given and eaten from the main hand. */
     void eat(String fruit) {
         chat("/give @s blitzutility:" + fruit);
-        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.useItem(player, InteractionHand.MAIN_HAND);
         game.tick(32);
     }
 
     /** Puts the ability on the bar (in the next free slot, if not there yet) and presses its key; gives what was pressed. */
     Ability press(RegistryObject<? extends AbilityCore<?>> ability) {
-        IAbilityData data = AbilityCapability.get(game.player).orElseThrow();
-        int slot = 0;
-        while (data.getEquippedAbility(slot) != null && data.getEquippedAbility(slot).getCore() != ability.get()) {
-            slot++;
+        IAbilityData data = AbilityCapability.get(player).orElseThrow();
+        int free = 0;
+        while (data.getEquippedAbility(free) != null && data.getEquippedAbility(free).getCore() != ability.get()) {
+            free++;
         }
-        if (data.getEquippedAbility(slot) == null) {
-            ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
-        }
-        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
-        game.tick();
+        int slot = free;
+        game.onClientOf(player, () -> {
+            if (data.getEquippedAbility(slot) == null) {
+                ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
+            }
+            ModNetwork.sendToServer(new CUseAbilityPacket(slot));
+        });
         return (Ability) data.getEquippedAbility(slot);
     }
 
@@ -70,10 +80,10 @@ final class Fruits {
         x += 100;
         chat("/tp @s " + x + ".5 -60 0.5");
         chat("/summon blitzutility:bounty_hunter " + x + ".5 -60 " + (0.5 + distance));
-        BountyHunterEntity mob = game.player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(x - 5, -70, -5, x + 5, 0, distance + 5), hunter -> true)
+        BountyHunterEntity mob = player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(x - 5, -70, -5, x + 5, 0, distance + 5), hunter -> true)
                 .stream().max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
-        double below = game.player.m_20188_() - mob.m_20186_() - mob.m_20206_() / 2;
-        game.look(game.player, 0, (float) Math.toDegrees(Math.atan2(below, distance)));
+        double below = player.m_20188_() - mob.m_20186_() - mob.m_20206_() / 2;
+        game.look(player, 0, (float) Math.toDegrees(Math.atan2(below, distance)));
         return mob;
     }
 
@@ -86,7 +96,7 @@ final class Fruits {
         float health = mob.m_21223_();
         Ability pressed = press(ability);
         if (strike) {
-            game.attack(game.player, mob);
+            game.attack(player, mob);
         }
         game.tick(ticks);
         assertTrue(mob.m_21223_() < health, ability.getId() + " hurt the mob");
@@ -96,6 +106,6 @@ final class Fruits {
 
     /** What the player was told since the line numbered {@code from}. */
     List<String> told(int from) {
-        return game.player.getReceivedMessages().stream().skip(from).map(Component::getString).toList();
+        return player.getReceivedMessages().stream().skip(from).map(Component::getString).toList();
     }
 }

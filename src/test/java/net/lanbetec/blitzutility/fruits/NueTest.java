@@ -27,7 +27,7 @@ class NueTest {
     @Test
     void eatTransformAndLandEachAttack() {
         Fruits play = new Fruits();
-        ServerPlayer player = play.game.player;
+        ServerPlayer player = play.player;
         play.eat("tori_tori_no_mi_model_nue");
         assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.TORI_TORI_NO_MI_MODEL_NUE));
 

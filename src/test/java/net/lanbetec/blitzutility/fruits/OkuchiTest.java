@@ -37,7 +37,7 @@ class OkuchiTest {
     void eatTransformAndLandEachAttack() {
         // A stone superflat world: the ice beam's blasts leave stone around them to freeze.
         Fruits play = new Fruits(StandInLauncher.start("minecraft:bedrock,3*minecraft:stone;minecraft:plains"));
-        ServerPlayer player = play.game.player;
+        ServerPlayer player = play.player;
         play.eat("inu_inu_no_mi_model_okuchi_no_makami");
         assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.INU_INU_NO_MI_MODEL_OKUCHI_NO_MAKAMI));
 

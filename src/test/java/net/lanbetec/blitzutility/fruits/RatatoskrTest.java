@@ -31,7 +31,7 @@ class RatatoskrTest {
     @Test
     void eatTransformAndLandEachAttack() {
         Fruits play = new Fruits();
-        ServerPlayer player = play.game.player;
+        ServerPlayer player = play.player;
         play.eat("risu_risu_no_mi_model_ratatoskr");
         assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.RISU_RISU_NO_MI_MODEL_RATATOSKR));
 
