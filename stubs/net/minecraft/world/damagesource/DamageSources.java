@@ -12,11 +12,13 @@ public class DamageSources {
     private final DamageSource generic;
     private final DamageSource magic;
     private final DamageSource onFire;
+    private final DamageSource fall;
 
     public DamageSources(RegistryAccess registries) {
         this.generic = new DamageSource(holder(DamageTypes.f_268724_, "generic", 0.0F));
         this.magic = new DamageSource(holder(DamageTypes.f_268515_, "magic", 0.0F));
         this.onFire = new DamageSource(holder(DamageTypes.f_268468_, "onFire", 0.0F));
+        this.fall = new DamageSource(holder(DamageTypes.f_268671_, "fall", 0.0F));
     }
 
     private static Holder<DamageType> holder(ResourceKey<DamageType> key, String msgId, float exhaustion) {
@@ -33,6 +35,10 @@ public class DamageSources {
 
     public DamageSource m_269549_() {
         return this.onFire;
+    }
+
+    public DamageSource m_268989_() {
+        return this.fall;
     }
 
     public DamageSource m_269104_(Entity direct, Entity causing) {

@@ -12,6 +12,7 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268468_ = key("on_fire");
     public static final ResourceKey<DamageType> f_268546_ = key("lava");
     public static final ResourceKey<DamageType> f_268724_ = key("generic");
+    public static final ResourceKey<DamageType> f_268671_ = key("fall");
     public static final ResourceKey<DamageType> f_268515_ = key("magic");
     public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic");
     public static final ResourceKey<DamageType> f_268464_ = key("mob_attack");

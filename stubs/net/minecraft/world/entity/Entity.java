@@ -264,16 +264,41 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.m_7678_(x, y, z, yRot, xRot);
     }
 
-    /** Moves by the motion; moving down, it stops on top of the first solid block it would pass into. */
+    /**
+     * Moves by the motion: moving down, it stops on top of the first solid block it would pass into, and what it fell
+     * lands as a fall; a solid block where its feet or head would be stops the move across (a horizontal collision).
+     */
     public void m_6478_(MoverType type, Vec3 motion) {
         double y = this.y + motion.y;
+        boolean landed = false;
         for (int block = Mth.m_14107_(this.y) - 1; motion.y < 0 && block >= Mth.m_14107_(y); block--) {
             if (!this.level.m_8055_(BlockPos.m_274561_(this.x + motion.x, block, this.z + motion.z)).m_60795_()) {
                 y = block + 1;
+                landed = true;
                 break;
             }
         }
-        this.m_6034_(this.x + motion.x, y, this.z + motion.z);
+        double x = this.x + motion.x;
+        double z = this.z + motion.z;
+        this.f_19862_ = (motion.x != 0 || motion.z != 0) && (!this.level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_()
+                || !this.level.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60795_());
+        if (motion.y < 0) {
+            this.f_19789_ += (float) (this.y - y);
+        }
+        this.m_6034_(this.f_19862_ ? this.x : x, y, this.f_19862_ ? this.z : z);
+        if (landed) {
+            this.m_20334_(this.m_20184_().f_82479_, 0.0D, this.m_20184_().f_82481_);
+        }
+        if (landed && this.f_19789_ > 0.0F) {
+            float fallen = this.f_19789_;
+            this.f_19789_ = 0.0F;
+            this.m_142535_(fallen, 1.0F, this.m_269291_().m_268989_());
+        }
+    }
+
+    /** What landing after a fall does: nothing, but to the living. */
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        return false;
     }
 
     public float m_146908_() {

@@ -124,7 +124,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 motion = this.m_20184_();
         if (motion.m_82556_() > 1.0E-6D) {
             this.m_6478_(MoverType.SELF, motion);
-            this.m_20256_(motion.m_82490_(0.91D));
+            this.m_20256_(this.m_20184_().m_82490_(0.91D));
         } else if (motion.m_82556_() > 0.0D) {
             this.m_20256_(Vec3.f_82478_);
         }

@@ -57,6 +57,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Inventory;
@@ -426,6 +427,12 @@ public class StandInLauncher {
     /** The player double-taps jump: the server lets them fly (or land) as far as their abilities allow flight. */
     public void fly(ServerPlayer player, boolean flying) {
         player.m_150110_().f_35935_ = flying && player.m_150110_().f_35936_;
+        tick();
+    }
+
+    /** The player's client moves them (walking, jumping, falling) by the given amount: the server moves them so, against the blocks. */
+    public void move(ServerPlayer player, double x, double y, double z) {
+        player.m_6478_(MoverType.PLAYER, new Vec3(x, y, z));
         tick();
     }
 

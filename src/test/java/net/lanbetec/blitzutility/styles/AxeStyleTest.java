@@ -55,9 +55,9 @@ class AxeStyleTest {
     @Test
     void eachTechniqueLandsWithItsAxesAndIsRefusedWithout() {
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
-        fighter.mobsInFront(2, 0);
-        fighter.use(XCaliburAbility.INSTANCE);
-        assertEquals("You need an axe in each hand to use this technique.", fighter.lastMessage());
+        fighter.moves.mobInFront(2);
+        fighter.moves.use(XCaliburAbility.INSTANCE);
+        assertEquals("You need an axe in each hand to use this technique.", fighter.moves.lastMessage());
         fighter.lands(AkaOniNoIchigekiAbility.INSTANCE, 2, 42);
 
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), BlitzUtilityWeapons.BROGGY_AXE.get());
@@ -65,9 +65,9 @@ class AxeStyleTest {
         fighter.lands(KamakiriBuppoTorobaiAbility.INSTANCE, 2, 62);
         fighter.lands(FutenrakuAbility.INSTANCE, 4, 25);
         // Yasotakeru's blades leave from random points around the user: a row of mobs across the way takes them.
-        fighter.lands(YasotakeruAbility.INSTANCE, 20, 62, fighter.mobsInFront(3, 5));
+        fighter.lands(YasotakeruAbility.INSTANCE, 20, 62, fighter.rowInFront(3, 5));
 
-        fighter.chat("/ability give mineminenomi:haoshoku_haki_infusion");
+        fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
         ModNetwork.sendToServer(new CEquipAbilityPacket(1, HaoshokuHakiInfusionAbility.INSTANCE.getId()));
         ModNetwork.sendToServer(new CUseAbilityPacket(1));
         fighter.lands(YachitakeruAbility.INSTANCE, 4, 62);

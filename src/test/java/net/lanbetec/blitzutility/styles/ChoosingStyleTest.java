@@ -26,6 +26,8 @@ import xyz.pixelatedw.mineminenomi.api.enums.TrainingPointType;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /** Job 1: each style is chosen in the character creator with its top abilities and perks, and its techniques are learnt from their nodes. */
@@ -37,11 +39,17 @@ class ChoosingStyleTest {
         return AbilityCapability.hasUnlockedAbility(fighter.player, ability.get());
     }
 
+    /** The character creator's finish button, for a human pirate of the style. */
+    private static void choose(RegistryObject<FightingStyle> style) {
+        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
+                new ResourceLocation("mineminenomi:pirate"), style.getId()));
+    }
+
     @Test
     void eachStyleComesWithItsTopAbilitiesAndPerks() {
         for (RegistryObject<FightingStyle> style : List.of(BlitzUtilityFightingStyles.AXE_STYLE, BlitzUtilityFightingStyles.BISENTO_STYLE,
                 BlitzUtilityFightingStyles.NITORYU_STYLE, BlitzUtilityFightingStyles.OKAMA_STYLE)) {
-            Fighter.choose(style.getId());
+            choose(style);
             assertSame(style.get(), stats.getFightingStyle().orElseThrow());
             Stream.concat(style.get().getBookDetails().getTopAbilities().stream(), style.get().getBookDetails().getBottomAbilities().stream())
                     .map(Supplier::get).forEach(core -> assertTrue(AbilityCapability.hasUnlockedAbility(fighter.player, (AbilityCore<?>) core), core.toString()));
@@ -52,27 +60,27 @@ class ChoosingStyleTest {
     @Test
     void techniquesAreLearntFromTheirNodesForTheirPoints() {
         // Okama Kenpo pays 7 martial arts points for Grand Gouette, after Hakucho Arabesque.
-        fighter.learn("okama_kenpo", GrandGouetteAbility.INSTANCE);
+        fighter.moves.learn("okama_kenpo", GrandGouetteAbility.INSTANCE);
         assertFalse(has(GrandGouetteAbility.INSTANCE));
-        fighter.chat("/trainingpoints martial_arts set 10");
-        fighter.learn("okama_kenpo", GrandGouetteAbility.INSTANCE);
+        fighter.moves.chat("/trainingpoints martial_arts set 10");
+        fighter.moves.learn("okama_kenpo", GrandGouetteAbility.INSTANCE);
         assertTrue(has(GrandGouetteAbility.INSTANCE));
         assertEquals(3, stats.getTrainingPoints(TrainingPointType.MARTIAL_ARTS));
 
         // Nitoryu: Toro sits below Sai Kuru, its prerequisite, and costs 2 weapon mastery and 1 accuracy point.
-        Fighter.choose(BlitzUtilityFightingStyles.NITORYU_STYLE.getId());
-        fighter.chat("/trainingpoints weapon_mastery set 10");
-        fighter.chat("/trainingpoints accuracy set 10");
+        choose(BlitzUtilityFightingStyles.NITORYU_STYLE);
+        fighter.moves.chat("/trainingpoints weapon_mastery set 10");
+        fighter.moves.chat("/trainingpoints accuracy set 10");
         AbilityNode toro = new AbilityTreeScreen(new ResourceLocation("blitzutility", "nitoryu_style")).getNodes().get(ToroAbility.INSTANCE.get());
         assertEquals(new AbilityNode.NodePos(8, -21), toro.getPosition());
         assertEquals(SaiKuruAbility.INSTANCE.get().getLocalizedName(), toro.getPrerequisites().get(0).getName());
-        fighter.learn("nitoryu_style", ToroAbility.INSTANCE);
+        fighter.moves.learn("nitoryu_style", ToroAbility.INSTANCE);
         assertTrue(has(ToroAbility.INSTANCE));
         assertEquals(8, stats.getTrainingPoints(TrainingPointType.WEAPON_MASTERY));
         assertEquals(9, stats.getTrainingPoints(TrainingPointType.ACCURACY));
 
         // Another style learns an Axe Style technique for its points: X-Calibur costs 3 weapon mastery points.
-        fighter.learn("axe_style", XCaliburAbility.INSTANCE);
+        fighter.moves.learn("axe_style", XCaliburAbility.INSTANCE);
         assertTrue(has(XCaliburAbility.INSTANCE));
         assertEquals(5, stats.getTrainingPoints(TrainingPointType.WEAPON_MASTERY));
         assertEquals(List.of(), fighter.game.loggedErrors());

@@ -3,14 +3,13 @@ package net.lanbetec.blitzutility.styles;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
-import net.minecraft.resources.ResourceLocation;
+import net.lanbetec.blitzutility.techniques.Techniques;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -19,30 +18,17 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
-import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
-/** A player of one fighting style, and what they do: the host's actions and the base mod's client requests. */
+/** A new player of one of the mod's fighting styles: the shared technique moves, the weapons in hand, and the cooldown. */
 final class Fighter {
-    final StandInLauncher game = StandInLauncher.start();
-    final ServerPlayer player = game.player;
+    final Techniques moves;
+    final StandInLauncher game;
+    final ServerPlayer player;
 
-    /** A new player picks the style in the character creator. */
     Fighter(String style) {
-        choose(new ResourceLocation("blitzutility", style));
-    }
-
-    /** The character creator's finish button, as a human pirate of the style. */
-    static void choose(ResourceLocation style) {
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:pirate"), style));
-    }
-
-    void chat(String line) {
-        game.chat(player, line);
+        this.moves = new Techniques("blitzutility:" + style);
+        this.game = this.moves.game;
+        this.player = this.game.player;
     }
 
     /** The player holds {@code main} and, in the off hand, {@code off} (null for an empty hand). */
@@ -60,58 +46,57 @@ final class Fighter {
     }
 
     private void give(Item item) {
-        chat("/give @s " + ForgeRegistries.ITEMS.getKey(item));
+        moves.chat("/give @s " + ForgeRegistries.ITEMS.getKey(item));
         game.hold(player, item);
     }
 
-    /** Opens the style's skill tree and clicks the technique's node. */
-    void learn(String tree, RegistryObject<? extends AbilityCore<?>> technique) {
-        new AbilityTreeScreen(new ResourceLocation("blitzutility", tree)).clickNode(technique.get());
-    }
-
-    /** Puts the technique in bar slot 0 and presses its key. */
-    void use(RegistryObject<? extends AbilityCore<?>> technique) {
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, technique.getId()));
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
-    }
-
-    /** Uses the technique on a fresh bounty hunter {@code distance} blocks in front and lets {@code ticks} pass: its damage lands and its cooldown runs. */
+    /** Uses the technique on a fresh mob {@code distance} blocks in front; within {@code ticks} its damage lands and its cooldown starts. */
     LivingEntity lands(RegistryObject<? extends AbilityCore<?>> technique, double distance, int ticks) {
-        return lands(technique, 0, ticks, mobsInFront(distance, 0)).get(0);
+        return lands(technique, 0, ticks, List.of(moves.mobInFront(distance))).get(0);
     }
 
-    /** The same on the given mobs, the player looking down by {@code pitch}: answers those it hurt. */
-    List<LivingEntity> lands(RegistryObject<? extends AbilityCore<?>> technique, float pitch, int ticks, List<LivingEntity> mobs) {
+    /** The same on the given mobs, looking down by {@code pitch}: answers those it hurt. */
+    List<LivingEntity> lands(RegistryObject<? extends AbilityCore<?>> technique, float pitch, int ticks, List<? extends LivingEntity> mobs) {
         game.look(player, 0, pitch);
         List<Float> health = mobs.stream().map(LivingEntity::m_21223_).toList();
-        use(technique);
+        moves.use(technique);
         game.tick(ticks);
-        List<LivingEntity> hurt = mobs.stream().filter(mob -> mob.m_21223_() < health.get(mobs.indexOf(mob))).toList();
-        assertFalse(hurt.isEmpty(), technique.getId() + " lands");
+        List<LivingEntity> hurt = new ArrayList<>();
+        for (int i = 0; i < mobs.size(); i++) {
+            if (mobs.get(i).m_21223_() < health.get(i)) {
+                hurt.add(mobs.get(i));
+            }
+        }
+        assertFalse(hurt.isEmpty(), technique.getId() + " lands, last told: " + moves.lastMessage());
         assertTrue(onCooldown(technique), technique.getId() + " cools down");
         return hurt;
+    }
+
+    /** A fresh mob {@code distance} blocks in front, with {@code halfRow} more on each side of it across the way. */
+    List<LivingEntity> rowInFront(double distance, int halfRow) {
+        List<LivingEntity> row = new ArrayList<>(List.of(moves.mobInFront(distance)));
+        for (int x = 1; x <= halfRow; x++) {
+            row.add(summon(x + 0.5, distance));
+            row.add(summon(0.5 - x, distance));
+        }
+        return row;
+    }
+
+    /** A fresh mob alone {@code distance} blocks in front, however far. */
+    LivingEntity mobFarInFront(double distance) {
+        moves.mobInFront(1);
+        moves.chat("/kill @e[type=blitzutility:bounty_hunter]");
+        return summon(0.5, distance);
+    }
+
+    private LivingEntity summon(double x, double distance) {
+        moves.chat("/summon blitzutility:bounty_hunter " + x + " -60 " + (0.5 + distance));
+        return (LivingEntity) player.m_9236_().m_6815_(player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(64), mob -> mob != player)
+                .stream().mapToInt(mob -> mob.m_19879_()).max().orElseThrow());
     }
 
     boolean onCooldown(RegistryObject<? extends AbilityCore<?>> technique) {
         Ability ability = (Ability) AbilityCapability.get(player).orElseThrow().getEquippedAbility(technique.get());
         return ability.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
-    }
-
-    /**
-     * The player stands on the ground facing south; fresh bounty hunters stand in a row across the way {@code distance}
-     * blocks in front, {@code halfRow} on each side of the one straight ahead.
-     */
-    List<LivingEntity> mobsInFront(double distance, int halfRow) {
-        chat("/kill @e[type=blitzutility:bounty_hunter]");
-        chat("/tp @s 0.5 -60 0.5");
-        game.look(player, 0, 0);
-        for (int x = -halfRow; x <= halfRow; x++) {
-            chat("/summon blitzutility:bounty_hunter " + (x + 0.5) + " -60 " + (0.5 + distance));
-        }
-        return List.copyOf(player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(-20, -70, -20, 20, 0, 20), hunter -> true));
-    }
-
-    String lastMessage() {
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
     }
 }

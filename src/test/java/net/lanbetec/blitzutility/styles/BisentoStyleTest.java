@@ -1,0 +1,133 @@
+package net.lanbetec.blitzutility.styles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.lanbetec.blitzutility.abilities.bisento.GuraWeaponImbueAbility;
+import net.lanbetec.blitzutility.abilities.bisento.KoinRyusuiAbility;
+import net.lanbetec.blitzutility.abilities.bisento.NaginataDefenseAbility;
+import net.lanbetec.blitzutility.abilities.bisento.NaginataJihibikiAbility;
+import net.lanbetec.blitzutility.abilities.bisento.NaginataMusoAbility;
+import net.lanbetec.blitzutility.abilities.bisento.PinPointBarrageAbility;
+import net.lanbetec.blitzutility.abilities.bisento.VaultingAbility;
+import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
+import net.lanbetec.blitzutility.init.BlitzUtilityWeapons;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+
+import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
+import xyz.pixelatedw.mineminenomi.init.ModEffects;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
+import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
+
+/** Job 3: the Bisento Style spear bonus, each technique with a spear, and the Gura user's Weapon Imbue. */
+class BisentoStyleTest {
+    private final Fighter fighter = new Fighter("bisento_style");
+
+    private static boolean bonus(ItemStack stack) {
+        return stack.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
+                .anyMatch(modifier -> modifier.m_22214_().equals("Bisento Style Damage Bonus"));
+    }
+
+    private boolean tooltip(ItemStack stack) {
+        return fighter.game.tooltip(stack).stream().map(Component::getString).toList().contains("item.blitzutility.bisento_style_bonus");
+    }
+
+    private boolean imbued() {
+        return fighter.player.m_21023_(BlitzUtilityEffects.QUAKE_IMBUE.get());
+    }
+
+    private void press(int slot) {
+        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
+        fighter.game.tick();
+    }
+
+    @Test
+    void theSpearBonusShowsOnASpearOnly() {
+        fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
+        assertTrue(bonus(fighter.player.m_21205_()) && tooltip(fighter.player.m_21205_()));
+        fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
+        assertFalse(bonus(fighter.player.m_21205_()) || tooltip(fighter.player.m_21205_()));
+        assertEquals(List.of(), fighter.game.loggedErrors());
+    }
+
+    @Test
+    void eachTechniqueLandsWithASpearAndIsRefusedWithout() {
+        fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
+        fighter.moves.use(KoinRyusuiAbility.INSTANCE);
+        assertEquals("You need to hold a spear or pole-arm to use this technique.", fighter.moves.lastMessage());
+
+        fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
+        // Koin Ryusui dashes through the mob in front, along a lane the world's plants can't block.
+        for (int z = 1; z <= 5; z++) {
+            fighter.moves.chat("/setblock 0 -60 " + z + " minecraft:air");
+        }
+        fighter.lands(KoinRyusuiAbility.INSTANCE, 5, 15);
+        fighter.lands(NaginataJihibikiAbility.INSTANCE, 3, 14);
+        fighter.lands(PinPointBarrageAbility.INSTANCE, 3, 32);
+        // Vaulting quakes as the player takes off and again as they come down, with no fall damage.
+        LivingEntity vaulted = fighter.moves.mobInFront(2);
+        fighter.moves.use(VaultingAbility.INSTANCE);
+        fighter.game.tick(10);
+        float health = vaulted.m_21223_();
+        fighter.game.move(fighter.player, 0, -30, 0);
+        assertTrue(vaulted.m_21223_() < health && fighter.onCooldown(VaultingAbility.INSTANCE));
+        assertEquals(20, fighter.player.m_21223_());
+        fighter.lands(NaginataMusoAbility.INSTANCE, 3, 14);
+
+        // While the guard is up, another player's blows don't get through.
+        ServerPlayer rival = fighter.game.join("Rival");
+        fighter.moves.chat("/tp Rival 0.5 -60 2");
+        fighter.moves.use(NaginataDefenseAbility.INSTANCE);
+        fighter.game.attack(rival, fighter.player);
+        assertEquals(20, fighter.player.m_21223_());
+        fighter.game.tick(80);
+        assertTrue(fighter.onCooldown(NaginataDefenseAbility.INSTANCE));
+        fighter.game.attack(rival, fighter.player);
+        assertTrue(fighter.player.m_21223_() < 20);
+        assertEquals(List.of(), fighter.game.loggedErrors());
+    }
+
+    @Test
+    void aGuraUserQuakesTheSpearAndTheNextBlowSpendsIt() {
+        fighter.moves.chat("/give @s mineminenomi:gura_gura_no_mi");
+        fighter.game.useItem(fighter.player, InteractionHand.MAIN_HAND);
+        fighter.game.tick(80);
+        assertEquals("You have unlocked Gura Weapon Imbue!", fighter.moves.lastMessage());
+        fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
+        ModNetwork.sendToServer(new CEquipAbilityPacket(1, GuraWeaponImbueAbility.INSTANCE.getId()));
+        fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
+        ModNetwork.sendToServer(new CEquipAbilityPacket(2, HaoshokuHakiInfusionAbility.INSTANCE.getId()));
+
+        // A spear hit while imbued lands the Shingen strike.
+        LivingEntity mob = fighter.moves.mobInFront(2);
+        press(1);
+        assertTrue(imbued());
+        fighter.game.attack(fighter.player, mob);
+        assertTrue(mob.m_21023_(ModEffects.DIZZY.get()) && !imbued());
+
+        // Another ability spends it.
+        fighter.game.tick(100);
+        press(1);
+        press(2);
+        assertFalse(imbued());
+
+        // A Bisento technique takes it: Naginata Muso sweeps twice as far.
+        fighter.game.tick(100);
+        press(1);
+        fighter.lands(NaginataMusoAbility.INSTANCE, 8, 14);
+        assertFalse(imbued());
+        assertEquals(List.of(), fighter.game.loggedErrors());
+    }
+}
