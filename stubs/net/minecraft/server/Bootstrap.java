@@ -1,6 +1,8 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server;
 
+import java.util.List;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
@@ -8,6 +10,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -66,6 +69,14 @@ public class Bootstrap {
         EntityType<Cow> cow = EntityType.Builder.<Cow>m_20704_(Cow::new, MobCategory.CREATURE).m_20699_(0.9F, 1.4F).m_20712_("cow");
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "cow"), cow);
         DefaultAttributes.put(cow, Cow.createAttributes().m_22265_());
+        // What Kirin's dreams can give, by id.
+        item("dirt", new BlockItem(Blocks.f_50493_, new Item.Properties()));
+        item("stone", new BlockItem(Blocks.f_50069_, new Item.Properties()));
+        for (String id : List.of("oak_sapling", "gravel", "flint", "oak_planks", "spruce_planks", "birch_planks", "chicken", "egg", "porkchop",
+                "glass_bottle", "iron_nugget", "apple", "oak_log", "spruce_log", "birch_log", "wheat_seeds", "poppy", "salmon", "cod",
+                "lapis_lazuli", "cooked_salmon", "cake", "water_bucket", "milk_bucket")) {
+            item(id, new Item(new Item.Properties()));
+        }
         serializer("crafting_shaped", new ShapedRecipe.Serializer());
         serializer("crafting_shapeless", new ShapelessRecipe.Serializer());
         serializer("smelting", new SmeltingRecipe.Serializer());

@@ -445,6 +445,14 @@ public class StandInLauncher {
     }
 
     /** Left-click on an entity: the attack, then the arm's swing the client sends with it. */
+    /** The player presses the drop key with the whole stack in hand (Ctrl+Q): it leaves the hand as an item in the world. */
+    public void drop(ServerPlayer player) {
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_36176_(held, true);
+        tick();
+    }
+
     public void attack(ServerPlayer attacker, Entity target) {
         attacker.m_5706_(target);
         attacker.m_21011_(InteractionHand.MAIN_HAND, true);

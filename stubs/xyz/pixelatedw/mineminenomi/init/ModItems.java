@@ -21,4 +21,6 @@ public class ModItems {
     public static final RegistryObject<Item> FLAG = ITEMS.register("flag", () -> new BlockItem(ModBlocks.FLAG.get(), new Item.Properties()));
     public static final RegistryObject<Item> STRIKER = ITEMS.register("striker", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> UNICYCLE = ITEMS.register("unicycle", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> KEY = ITEMS.register("key", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> COOKED_SEA_KING_MEAT = ITEMS.register("cooked_sea_king_meat", () -> new Item(new Item.Properties()));
 }

@@ -18,6 +18,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.crew.CUpdateJollyRogerPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ui.COpenCrewScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenJollyRogerCreatorScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
@@ -54,6 +55,9 @@ public class ModNetwork {
         CHANNEL.messageBuilder(SSyncAbilityDataPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncAbilityDataPacket::encode).decoder(SSyncAbilityDataPacket::decode)
                 .consumerMainThread(SSyncAbilityDataPacket::handle).add();
+        CHANNEL.messageBuilder(SSyncDevilFruitPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SSyncDevilFruitPacket::encode).decoder(SSyncDevilFruitPacket::decode)
+                .consumerMainThread(SSyncDevilFruitPacket::handle).add();
     }
 
     public static void sendToServer(Object message) {

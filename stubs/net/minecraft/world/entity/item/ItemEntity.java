@@ -6,10 +6,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemExpireEvent;
 
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
     private int pickupDelay;
+    private int age;
+    /** How long the item lies in the world before it despawns: five minutes. */
+    public int lifespan = 6000;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -32,6 +37,14 @@ public class ItemEntity extends Entity {
         super.m_8119_();
         if (this.pickupDelay > 0) {
             this.pickupDelay--;
+        }
+        // Its time up, the item expires (the loader's event may give it more time) and despawns.
+        if (!this.m_9236_().f_46443_ && ++this.age >= this.lifespan && !this.m_213877_()) {
+            if (MinecraftForge.EVENT_BUS.post(new ItemExpireEvent(this))) {
+                this.age = 0;
+            } else {
+                this.m_146870_();
+            }
         }
     }
 

@@ -48,6 +48,7 @@ public abstract class MorphAbility extends Ability {
             }
         });
         this.morphComponent.startMorph(entity, this.getTransformation());
+        this.statsComponent.applyModifiers(entity);
     }
 
     private void onMorphEnd(LivingEntity entity, IAbility ability) {

@@ -13,6 +13,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.api.OneFruitEntry;
+import xyz.pixelatedw.mineminenomi.config.ServerConfig;
 
 public class OneFruitWorldData extends SavedData {
     private static final String NAME = "mineminenomi-one-fruit";
@@ -40,8 +41,10 @@ public class OneFruitWorldData extends SavedData {
         return nbt;
     }
 
+    /** Without a one-fruit-per-world rule every fruit is always available; with one, only a fruit nobody holds. */
     public boolean isFruitAvailable(Item fruit) {
-        return !this.holders.containsKey(ForgeRegistries.ITEMS.getKey(fruit));
+        return !ServerConfig.hasOneFruitPerWorldSimpleLogic() && !ServerConfig.hasOneFruitPerWorldExtendedLogic()
+                || !this.holders.containsKey(ForgeRegistries.ITEMS.getKey(fruit));
     }
 
     public boolean isHeldByAnother(ResourceLocation key, UUID uuid) {

@@ -86,9 +86,10 @@ public class ChangeStatsComponent extends AbilityComponent<IAbility> {
         }
     }
 
+    /** Takes off this component's own modifier; another ability's modifier under the same UUID stays. */
     private void remove(LivingEntity entity, Entry entry) {
         AttributeInstance instance = entity.m_21051_(entry.attribute().get());
-        if (instance != null) {
+        if (instance != null && instance.m_22111_(entry.modifier().m_22209_()) == entry.modifier()) {
             instance.m_22120_(entry.modifier().m_22209_());
         }
     }

@@ -7,12 +7,15 @@ import java.util.Optional;
 import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
 
 public class DevilFruitCapability {
     private static final Map<LivingEntity, IDevilFruit> DATA = new WeakHashMap<>();
@@ -59,6 +62,10 @@ public class DevilFruitCapability {
         @Override
         public void setDevilFruit(AkumaNoMiItem fruit) {
             this.fruit = fruit;
+            // A player's client learns what its player has eaten.
+            if (this.owner instanceof ServerPlayer player) {
+                ModNetwork.sendTo(new SSyncDevilFruitPacket(player), player);
+            }
         }
 
         @Override

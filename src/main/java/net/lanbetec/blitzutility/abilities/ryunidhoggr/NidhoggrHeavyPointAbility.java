@@ -189,6 +189,11 @@ public class NidhoggrHeavyPointAbility extends MorphAbility {
         // components used in this class come from MorphAbility.
         this.addComponents(new AbilityComponent[]{this.damageTakenComponent, this.animationComponent,
                 this.swingTriggerComponent});
+
+        // Nidhogg Flight flies at its heavy point speeds while the form lasts.
+        this.continuousComponent
+                .addStartEvent((entity, ability) -> NidhoggFlightAbility.setFlight(entity, true))
+                .addEndEvent((entity, ability) -> NidhoggFlightAbility.setFlight(entity, false));
     }
 
     private void onSwing(LivingEntity entity, IAbility ability) {

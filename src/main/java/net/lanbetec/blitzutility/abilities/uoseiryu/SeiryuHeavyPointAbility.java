@@ -106,6 +106,11 @@ public class SeiryuHeavyPointAbility extends MorphAbility {
 		this.statsComponent.addAttributeModifier(Attributes.f_22276_, HEALTH_MODIFIER, isMorphed);
 		this.statsComponent.addAttributeModifier(ModAttributes.STEP_HEIGHT, STEP_HEIGHT_MODIFIER, isMorphed);
 		this.statsComponent.addAttributeModifier(ModAttributes.TOUGHNESS, TOUGHNESS_MODIFIER, isMorphed);
+
+		// Homuragumo flies at its heavy point speeds while the form lasts.
+		this.continuousComponent
+				.addStartEvent((entity, ability) -> HomuragumoAbility.setFlight(entity, true))
+				.addEndEvent((entity, ability) -> HomuragumoAbility.setFlight(entity, false));
 	}
 
 	/**
