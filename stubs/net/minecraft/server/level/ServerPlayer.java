@@ -12,11 +12,13 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.crafting.Recipe;
@@ -74,10 +76,9 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
-        Minecraft client = Minecraft.m_91087_();
-        if (client.f_91074_ != null && client.f_91074_.m_19879_() == this.m_19879_()) {
+        if (this.client() != null) {
             // The open-screen packet reaches this player's client: it builds its own copy of the menu and its screen.
-            menu.setRemote(MenuScreens.create(menu.m_6772_(), client, this.containerCounter, provider.m_5446_()));
+            menu.setRemote(MenuScreens.create(menu.m_6772_(), Minecraft.m_91087_(), this.containerCounter, provider.m_5446_()));
         }
         return OptionalInt.of(this.containerCounter);
     }
@@ -88,18 +89,33 @@ public class ServerPlayer extends Player {
             this.f_36096_.m_6877_(this);
             this.f_36096_ = null;
         }
-        Minecraft client = Minecraft.m_91087_();
-        if (client.f_91074_ != null && client.f_91074_.m_19879_() == this.m_19879_()) {
-            client.f_91074_.f_36096_ = null;
-            client.m_91152_(null);
+        if (this.client() != null) {
+            this.client().f_36096_ = null;
+            Minecraft.m_91087_().m_91152_(null);
         }
     }
 
+    /** This player's own game client, when it runs in this process (the local player's). */
+    @Nullable
+    private LocalPlayer client() {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        return local != null && local.m_19879_() == this.m_19879_() ? local : null;
+    }
+
+    /** Each tick the open menu, and the inventory (what is carried and worn), reach the player's client. */
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (this.f_36096_ != null) {
             this.f_36096_.m_38946_();
+        }
+        if (this.client() != null) {
+            Inventory mine = this.m_150109_();
+            Inventory shown = this.client().m_150109_();
+            for (int slot = 0; slot < mine.m_6643_(); slot++) {
+                shown.m_6836_(slot, mine.m_8020_(slot).m_41777_());
+            }
+            shown.f_35977_ = mine.f_35977_;
         }
     }
 }

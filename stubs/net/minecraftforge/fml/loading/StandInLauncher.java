@@ -99,6 +99,7 @@ import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.server.ServerLifecycleHooks;
+import top.theillusivec4.curios.api.CuriosApi;
 
 /**
  * Does what the loader and the single-player game do, and no more: finds the @Mod classes on the
@@ -262,7 +263,7 @@ public class StandInLauncher {
         skins.put("slim", new PlayerRenderer(renderContext, true));
         postToMods(buses, new EntityRenderersEvent.AddLayers(skins));
         mc.m_91290_().setRenderers(built, skins);
-        postToMods(buses, new RegisterColorHandlersEvent.Item());
+        postToMods(buses, new RegisterColorHandlersEvent.Item(mc.getItemColors()));
         setup(buses, new FMLClientSetupEvent());
         setup(buses, new FMLLoadCompleteEvent());
     }
@@ -397,6 +398,12 @@ public class StandInLauncher {
         return result;
     }
 
+    /** The player lets go of the use key while using the item in hand (a bow or a gun fires). Then the game ticks once. */
+    public void release(ServerPlayer user) {
+        user.m_21253_();
+        tick();
+    }
+
     /** Right-click on a face of a block: the block's use, else the item's (a block item places its block). */
     public InteractionResult useItemOn(ServerPlayer user, InteractionHand hand, BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
@@ -509,6 +516,16 @@ public class StandInLauncher {
             }
         }
         throw new IllegalArgumentException("No " + item + " in the open menu of " + mover.m_6302_());
+    }
+
+    /** In the Curios screen, the player moves what the hand holds into a curio slot (false when it doesn't fit there). Then the game ticks once. */
+    public boolean wearCurio(ServerPlayer wearer, String slot) {
+        boolean worn = CuriosApi.equip(wearer, slot, wearer.m_21205_());
+        if (worn) {
+            wearer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
+        tick();
+        return worn;
     }
 
     /** The player closes the open screen (Escape). Then the game ticks once. */

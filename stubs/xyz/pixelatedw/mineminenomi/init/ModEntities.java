@@ -10,6 +10,7 @@ import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.entities.LightningDischargeEntity;
 import xyz.pixelatedw.mineminenomi.entities.SphereEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
+import xyz.pixelatedw.mineminenomi.entities.projectiles.BulletProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.ExtraHachisProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.pika.AmaterasuProjectile;
 import xyz.pixelatedw.mineminenomi.entities.vehicles.StrikerEntity;
@@ -29,4 +30,6 @@ public class ModEntities {
             () -> EntityType.Builder.<AmaterasuProjectile>m_20704_(AmaterasuProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":amaterasu"));
     public static final RegistryObject<EntityType<StrikerEntity>> STRIKER = ENTITY_TYPES.register("striker",
             () -> EntityType.Builder.<StrikerEntity>m_20704_(StrikerEntity::new, MobCategory.MISC).m_20699_(1.5F, 0.6F).m_20712_(ModMain.PROJECT_ID + ":striker"));
+    public static final RegistryObject<EntityType<BulletProjectile>> BULLET = ENTITY_TYPES.register("bullet",
+            () -> EntityType.Builder.<BulletProjectile>m_20704_(BulletProjectile::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_(ModMain.PROJECT_ID + ":bullet"));
 }

@@ -3,6 +3,7 @@ package top.theillusivec4.curios.api.client;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.Item;
@@ -12,5 +13,9 @@ public class CuriosRendererRegistry {
 
     public static void register(Item item, Supplier<ICurioRenderer> renderer) {
         RENDERERS.put(item, renderer);
+    }
+
+    public static Optional<ICurioRenderer> getRenderer(Item item) {
+        return Optional.ofNullable(RENDERERS.get(item)).map(Supplier::get);
     }
 }

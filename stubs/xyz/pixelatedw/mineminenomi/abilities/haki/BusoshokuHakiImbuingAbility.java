@@ -13,7 +13,20 @@ public class BusoshokuHakiImbuingAbility extends Ability {
     public static final RegistryObject<AbilityCore<BusoshokuHakiImbuingAbility>> INSTANCE = ModAbilities.ABILITIES.register("busoshoku_haki_imbuing",
             () -> new AbilityCore.Builder<>("busoshoku_haki_imbuing", "Busoshoku Haki Imbuing", AbilityCategory.HAKI, BusoshokuHakiImbuingAbility::new).build(ModMain.PROJECT_ID));
 
-    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true);
+    private static final String IMBUED = "imbuingHakiActive";
+
+    /** While it lasts, the weapon in hand is imbued: its tag says so. */
+    protected final ContinuousComponent continuousComponent = new ContinuousComponent(this, true)
+            .addStartEvent((entity, ability) -> {
+                if (!entity.m_21205_().m_41619_()) {
+                    entity.m_21205_().m_41784_().m_128379_(IMBUED, true);
+                }
+            })
+            .addEndEvent((entity, ability) -> {
+                if (entity.m_21205_().m_41782_()) {
+                    entity.m_21205_().m_41783_().m_128473_(IMBUED);
+                }
+            });
 
     public BusoshokuHakiImbuingAbility(AbilityCore<BusoshokuHakiImbuingAbility> core) {
         super(core);
