@@ -3,6 +3,7 @@ package xyz.pixelatedw.mineminenomi;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -11,6 +12,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import xyz.pixelatedw.mineminenomi.config.GeneralConfig;
 import xyz.pixelatedw.mineminenomi.config.ServerConfig;
+import xyz.pixelatedw.mineminenomi.entities.mobs.OPEntity;
 import xyz.pixelatedw.mineminenomi.events.ModEvents;
 import xyz.pixelatedw.mineminenomi.init.ModAbilities;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
@@ -59,7 +61,12 @@ public class ModMain {
         ModWeapons.WEAPONS.register(bus);
         ModArmors.ARMORS.register(bus);
         ModLootFunctions.register();
+        bus.addListener(EventPriority.NORMAL, false, EntityAttributeCreationEvent.class, ModMain::createAttributes);
         bus.addListener(EventPriority.NORMAL, false, EntityAttributeModificationEvent.class, ModMain::addPlayerAttributes);
+    }
+
+    private static void createAttributes(EntityAttributeCreationEvent event) {
+        event.put(ModEntities.NOTORIOUS_MARINE.get(), OPEntity.createAttributes().m_22265_());
     }
 
     /** Players carry the base mod's stats: punch damage, toughness, jump and step height, fall resistance, regeneration and mining speed. */

@@ -11,6 +11,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -36,7 +38,8 @@ public class GameRenderer {
      * Draws one frame of the level the player is in, seen from the player: each entity through its
      * renderer (the local player through its own client entity), then each block entity. The client
      * sees the integrated server's level, as the stand-in sends no entity to it. Returns what was drawn:
-     * the entities and block entities, and each render type (with its texture) that a model asked for.
+     * the entities and block entities, and each render type (with its texture) that a model asked for;
+     * then the open screen over it, with the text it writes.
      */
     public List<Object> m_109093_(float partialTicks, long nanoTime, boolean renderLevel) {
         List<Object> drawn = new ArrayList<>();
@@ -62,6 +65,15 @@ public class GameRenderer {
             if (mc.m_167982_().m_112267_(blockEntity, partialTicks, poseStack, buffers)) {
                 drawn.add(blockEntity);
             }
+        }
+        if (mc.f_91080_ != null) {
+            mc.f_91080_.m_88315_(new GuiGraphics() {
+                @Override
+                public int m_280488_(Font font, String text, int x, int y, int color) {
+                    drawn.add(text);
+                    return super.m_280488_(font, text, x, y, color);
+                }
+            }, 0, 0, partialTicks);
         }
         return drawn;
     }

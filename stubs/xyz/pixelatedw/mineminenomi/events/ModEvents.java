@@ -63,6 +63,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
+import xyz.pixelatedw.mineminenomi.data.world.NPCWorldData;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
@@ -80,6 +81,7 @@ public class ModEvents {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END) {
+            NPCWorldData.get().tick(event.getServer().m_129783_());
             EventsWorldData.get().tick(event.getServer().m_129783_());
         }
     }

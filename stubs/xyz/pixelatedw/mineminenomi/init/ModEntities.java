@@ -10,6 +10,7 @@ import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.entities.LightningDischargeEntity;
 import xyz.pixelatedw.mineminenomi.entities.SphereEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
+import xyz.pixelatedw.mineminenomi.entities.mobs.marines.NotoriousMarineEntity;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.BulletProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.ExtraHachisProjectile;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.pika.AmaterasuProjectile;
@@ -26,6 +27,8 @@ public class ModEntities {
             () -> EntityType.Builder.<ExtraHachisProjectile>m_20704_(ExtraHachisProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":extra_hachis"));
     public static final RegistryObject<EntityType<WantedPosterPackageEntity>> WANTED_POSTER_PACKAGE = ENTITY_TYPES.register("wanted_poster_package",
             () -> EntityType.Builder.<WantedPosterPackageEntity>m_20704_(WantedPosterPackageEntity::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":wanted_poster_package"));
+    public static final RegistryObject<EntityType<NotoriousMarineEntity>> NOTORIOUS_MARINE = ENTITY_TYPES.register("notorious_marine",
+            () -> EntityType.Builder.<NotoriousMarineEntity>m_20704_(NotoriousMarineEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_(ModMain.PROJECT_ID + ":notorious_marine"));
     public static final RegistryObject<EntityType<AmaterasuProjectile>> AMATERASU = ENTITY_TYPES.register("amaterasu",
             () -> EntityType.Builder.<AmaterasuProjectile>m_20704_(AmaterasuProjectile::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_(ModMain.PROJECT_ID + ":amaterasu"));
     public static final RegistryObject<EntityType<StrikerEntity>> STRIKER = ENTITY_TYPES.register("striker",

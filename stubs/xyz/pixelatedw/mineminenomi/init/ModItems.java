@@ -8,6 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.ModMain;
 import xyz.pixelatedw.mineminenomi.items.BellyPouchItem;
+import xyz.pixelatedw.mineminenomi.items.WantedPosterItem;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.Keys.ITEMS, ModMain.PROJECT_ID);
@@ -17,7 +18,7 @@ public class ModItems {
     public static final RegistryObject<Item> ULTRA_COLA = ITEMS.register("ultra_cola", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> EMPTY_ULTRA_COLA = ITEMS.register("empty_ultra_cola", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> BELLY_POUCH = ITEMS.register("belly_pouch", BellyPouchItem::new);
-    public static final RegistryObject<Item> WANTED_POSTER = ITEMS.register("wanted_poster", () -> new BlockItem(ModBlocks.WANTED_POSTER.get(), new Item.Properties()));
+    public static final RegistryObject<Item> WANTED_POSTER = ITEMS.register("wanted_poster", WantedPosterItem::new);
     public static final RegistryObject<Item> FLAG = ITEMS.register("flag", () -> new BlockItem(ModBlocks.FLAG.get(), new Item.Properties()));
     public static final RegistryObject<Item> STRIKER = ITEMS.register("striker", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> UNICYCLE = ITEMS.register("unicycle", () -> new Item(new Item.Properties()));

@@ -21,6 +21,7 @@ import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenJollyRogerCreatorScreenPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenWantedPosterScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SToggleAnimationPacket;
 
 public class ModNetwork {
@@ -49,6 +50,9 @@ public class ModNetwork {
         CHANNEL.messageBuilder(SOpenJollyRogerCreatorScreenPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SOpenJollyRogerCreatorScreenPacket::encode).decoder(SOpenJollyRogerCreatorScreenPacket::decode)
                 .consumerMainThread(SOpenJollyRogerCreatorScreenPacket::handle).add();
+        CHANNEL.messageBuilder(SOpenWantedPosterScreenPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SOpenWantedPosterScreenPacket::encode).decoder(SOpenWantedPosterScreenPacket::decode)
+                .consumerMainThread(SOpenWantedPosterScreenPacket::handle).add();
         CHANNEL.messageBuilder(SSyncEntityStatsPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncEntityStatsPacket::encode).decoder(SSyncEntityStatsPacket::decode)
                 .consumerMainThread(SSyncEntityStatsPacket::handle).add();

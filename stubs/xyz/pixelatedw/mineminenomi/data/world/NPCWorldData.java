@@ -9,13 +9,19 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.api.entities.charactercreator.Faction;
 import xyz.pixelatedw.mineminenomi.api.poi.TrackedNPC;
+import xyz.pixelatedw.mineminenomi.entities.mobs.NotoriousEntity;
+import xyz.pixelatedw.mineminenomi.init.ModEntities;
+import xyz.pixelatedw.mineminenomi.init.ModFactions;
 
 public class NPCWorldData extends SavedData {
     private static final String NAME = "mineminenomi-npcs";
+    /** How many notorious NPCs the base mod keeps tracked for each faction it has notorious mobs of (the marines). */
+    private static final int POOL_SIZE = 10;
 
     private final List<TrackedNPC> trackedMobs = new ArrayList<>();
 
@@ -57,10 +63,19 @@ public class NPCWorldData extends SavedData {
         return Optional.of(candidates.get((int) (Math.random() * candidates.size())));
     }
 
-    // The stand-in has no notorious mobs of its own: a tracked NPC keeps no entity type, and only a faction
-    // whose mob the mods spawn themselves is spawned from it.
+    /** Each server tick the marines' pool is topped up. */
+    public void tick(ServerLevel level) {
+        Faction marine = ModFactions.MARINE.get();
+        for (long pooled = this.trackedMobs.stream().filter(npc -> marine.equals(npc.getFaction())).count(); pooled < POOL_SIZE; pooled++) {
+            this.addRandomTrackedMob(level, marine);
+        }
+    }
+
+    // A tracked marine becomes a notorious marine; a faction the base mod has no notorious mob of keeps no
+    // entity type, and only a mod that spawns that faction's mob itself spawns one from it.
     private void addRandomTrackedMob(ServerLevel level, Faction faction) {
-        this.trackedMobs.add(new TrackedNPC(UUID.randomUUID(), null, faction, (1 + level.f_46441_.m_188503_(100)) * 1_000_000L));
+        EntityType<? extends NotoriousEntity> type = faction.equals(ModFactions.MARINE.get()) ? ModEntities.NOTORIOUS_MARINE.get() : null;
+        this.trackedMobs.add(new TrackedNPC(UUID.randomUUID(), type, faction, (1 + level.f_46441_.m_188503_(100)) * 1_000_000L));
         this.m_77762_();
     }
 

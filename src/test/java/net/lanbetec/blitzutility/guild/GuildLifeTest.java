@@ -4,6 +4,7 @@ import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
 import static net.lanbetec.blitzutility.guild.GuildPlay.last;
 import static net.lanbetec.blitzutility.guild.GuildPlay.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,11 +16,19 @@ import net.lanbetec.blitzutility.api.guilds.GuildHelper;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
+import xyz.pixelatedw.mineminenomi.api.entities.WantedPosterData;
+import xyz.pixelatedw.mineminenomi.api.poi.NTEventTarget;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
+import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
+import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
+import xyz.pixelatedw.mineminenomi.entities.mobs.NotoriousEntity;
+import xyz.pixelatedw.mineminenomi.init.ModFactions;
 
 /** Job 3: guild life on the server, as GuildHandler drives it. */
 class GuildLifeTest {
@@ -60,6 +69,24 @@ class GuildLifeTest {
         game.tick(200);
         assertTrue(GuildHelper.isMarineHuntActive());
         assertEquals("The Marines are mobilizing their elite officers against a notorious guild of marine hunters!", last(alex).getString());
+
+        // While it lasts, each 600th tick adds marine notorious targets from the base mod's pool; a player who reaches one meets its marine.
+        game.tick(600 - game.server.m_129921_() % 600);
+        List<Vec3> targets = EventsWorldData.get().getNotoriousTargets().stream()
+                .filter(target -> target.getTrackedNPC().getFaction().equals(ModFactions.MARINE.get())).map(NTEventTarget::getPosition).toList();
+        assertFalse(targets.isEmpty());
+        Vec3 home = lead.m_20182_();
+        for (Vec3 target : targets) {
+            say(game, lead, "/tp @s " + (int) target.f_82479_ + " 0 " + (int) target.f_82481_);
+            assertFalse(lead.m_284548_().m_6443_(NotoriousEntity.class, lead.m_20191_().m_82400_(64),
+                    met -> met.getEntityStats().getFaction().get().equals(ModFactions.MARINE.get())).isEmpty());
+        }
+        say(game, lead, "/tp @s " + home.f_82479_ + " " + home.f_82480_ + " " + home.f_82481_);
+        // A killed wanted poster package drops marine posters too.
+        say(game, lead, "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
+        game.attack(lead, lead.m_284548_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
+        assertTrue(lead.m_284548_().m_143280_(EntityTypeTest.m_156916_(ItemEntity.class), item -> WantedPosterData.read(item.m_32055_().m_41783_()
+                .m_128469_("WPData")).getFaction().get().equals(ModFactions.MARINE.get())).size() > 0);
 
         // A member's kill moves the rep; a change of band is announced, a guild target pays Belly and loyalty.
         say(game, lead, "/bountyhunter_rep \"Red Fangs\" positive");

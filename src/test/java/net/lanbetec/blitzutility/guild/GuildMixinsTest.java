@@ -29,6 +29,7 @@ import xyz.pixelatedw.mineminenomi.blocks.blockentity.WantedPosterBlockEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.ui.screens.JollyRogerCreatorScreen;
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
+import xyz.pixelatedw.mineminenomi.ui.screens.WantedPosterScreen;
 
 /** Job 4: friend-or-foe, the bounty check, the crew screen and the jolly roger, as the mod's mixins change the base mod. */
 class GuildMixinsTest {
@@ -102,6 +103,10 @@ class GuildMixinsTest {
         say(game, lead[0], "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
         game.attack(lead[0], lead[0].m_284548_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
         game.tick(10);
+        // Read in hand, it opens the poster's screen on the client, which shows the guild as a pirate's poster shows his crew.
+        game.useItem(lead[0], InteractionHand.MAIN_HAND);
+        assertInstanceOf(WantedPosterScreen.class, Minecraft.m_91087_().f_91080_);
+        assertTrue(game.frame().contains("Red Fangs"));
         game.useItemOn(lead[0], InteractionHand.MAIN_HAND, new BlockPos(0, -1, 3), Direction.NORTH);
         WantedPosterBlockEntity poster = (WantedPosterBlockEntity) lead[0].m_9236_().m_7702_(new BlockPos(0, -1, 2));
         assertEquals("Red Fangs", poster.getWantedPosterData().getOwnerCrew().get().getName());
