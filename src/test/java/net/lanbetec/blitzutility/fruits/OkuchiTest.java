@@ -22,6 +22,7 @@ import net.lanbetec.blitzutility.init.BlitzUtilityFruits;
 import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.StandInLauncher;
@@ -54,7 +55,15 @@ class OkuchiTest {
         assertTrue(Fruits.onCooldown(field));
         // The icicles, the diving slash, the ice beam and the dash each leave frostbite.
         assertTrue(play.lands(IcicleBarrageAbility.INSTANCE, 5, false, 25).m_21023_(ModEffects.FROSTBITE.get()));
-        assertTrue(play.lands(HimorogiriAbility.INSTANCE, 12, false, 30).m_21023_(ModEffects.FROSTBITE.get()));
+        LivingEntity cut = play.lands(HimorogiriAbility.INSTANCE, 12, false, 30);
+        assertTrue(cut.m_21023_(ModEffects.FROSTBITE.get()));
+        // Each leap strikes anew: back where it leapt from, the next one cuts the same mob again.
+        play.game.tick(300);
+        play.chat("/tp @s " + cut.m_20185_() + " -60 " + (cut.m_20189_() - 12));
+        float health = cut.m_21223_();
+        play.press(HimorogiriAbility.INSTANCE);
+        play.game.tick(30);
+        assertTrue(cut.m_21223_() < health);
         assertTrue(play.lands(NamujiHyogaAbility.INSTANCE, 4, false, 95).m_21023_(ModEffects.FROSTBITE.get()));
         assertTrue(StreamSupport.stream(BlockPos.m_121940_(player.m_20183_().m_7918_(-3, -4, 0), player.m_20183_().m_7918_(3, 2, 12)).spliterator(), false)
                 .anyMatch(pos -> player.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50568_)));
@@ -67,7 +76,7 @@ class OkuchiTest {
         double speed = player.m_21133_(Attributes.f_22279_);
         Ability armour = play.press(KagamiyamaAbility.INSTANCE);
         assertEquals(speed - 0.1, player.m_21133_(Attributes.f_22279_), 1.0E-6);
-        float health = player.m_21223_();
+        health = player.m_21223_();
         play.chat("/damage @s 10");
         assertEquals(health - 6.5F, player.m_21223_(), 1.0E-4);
         play.press(KagamiyamaAbility.INSTANCE);

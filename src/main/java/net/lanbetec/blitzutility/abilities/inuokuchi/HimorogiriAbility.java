@@ -100,6 +100,7 @@ public class HimorogiriAbility extends DropHitAbility {
 	}
 
 	private void onLeapStart(LivingEntity entity, IAbility ability) {
+		this.hitTrackerComponent.clearHits();
 		Vec3 look = entity.m_20154_().m_82542_(1D, 0D, 1D);
 		// Vertical speed is always LEAP_UP (1.5) whatever the pitch; only the horizontal part
 		// follows the look direction.
