@@ -612,10 +612,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_142535_(float distance, float multiplier, DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingFallEvent(this))) {
+        LivingFallEvent fall = new LivingFallEvent(this, distance);
+        if (MinecraftForge.EVENT_BUS.post(fall)) {
             return false;
         }
-        int damage = (int) Math.ceil((distance - 3.0F) * multiplier);
+        int damage = (int) Math.ceil((fall.getDistance() - 3.0F) * multiplier);
         if (damage > 0) {
             this.m_6469_(source, damage);
             return true;

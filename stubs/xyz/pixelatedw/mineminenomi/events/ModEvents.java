@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -29,6 +30,7 @@ import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -66,6 +68,7 @@ import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
 import xyz.pixelatedw.mineminenomi.data.world.NPCWorldData;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.init.ModAttributes;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
@@ -208,6 +211,15 @@ public class ModEvents {
             if (taken != null) {
                 event.setAmount(taken.onDamage(event.getEntity(), event.getSource(), event.getAmount()));
             }
+        }
+    }
+
+    /** Fall resistance takes that many blocks off a fall. */
+    @SubscribeEvent
+    public static void onLivingFall(LivingFallEvent event) {
+        AttributeInstance resistance = event.getEntity().m_21051_(ModAttributes.FALL_RESISTANCE.get());
+        if (resistance != null) {
+            event.setDistance(event.getDistance() - (float) resistance.m_22135_());
         }
     }
 

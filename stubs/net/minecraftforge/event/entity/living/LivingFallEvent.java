@@ -6,7 +6,18 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingFallEvent extends LivingEvent {
-    public LivingFallEvent(LivingEntity entity) {
+    private float distance;
+
+    public LivingFallEvent(LivingEntity entity, float distance) {
         super(entity);
+        this.distance = distance;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public void setDistance(float distance) {
+        this.distance = distance;
     }
 }

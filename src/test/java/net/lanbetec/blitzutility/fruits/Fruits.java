@@ -79,7 +79,8 @@ final class Fruits {
     BountyHunterEntity mobInFront(double distance) {
         x += 100;
         chat("/tp @s " + x + ".5 -60 0.5");
-        chat("/summon blitzutility:bounty_hunter " + x + ".5 -60 " + (0.5 + distance));
+        // Set up already, it rolls no fighting style nor techniques of its own: a plain 40-health hunter.
+        chat("/summon blitzutility:bounty_hunter " + x + ".5 -60 " + (0.5 + distance) + " {HunterInitialized:1b}");
         BountyHunterEntity mob = player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(x - 5, -70, -5, x + 5, 0, distance + 5), hunter -> true)
                 .stream().max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
         double below = player.m_20188_() - mob.m_20186_() - mob.m_20206_() / 2;
