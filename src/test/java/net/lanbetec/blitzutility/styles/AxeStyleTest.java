@@ -1,7 +1,6 @@
 package net.lanbetec.blitzutility.styles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -14,41 +13,33 @@ import net.lanbetec.blitzutility.abilities.axestyle.KamakiriBuppoTorobaiAbility;
 import net.lanbetec.blitzutility.abilities.axestyle.XCaliburAbility;
 import net.lanbetec.blitzutility.abilities.axestyle.YachitakeruAbility;
 import net.lanbetec.blitzutility.abilities.axestyle.YasotakeruAbility;
+import net.lanbetec.blitzutility.init.BlitzUtilityFightingStyles;
 import net.lanbetec.blitzutility.init.BlitzUtilityWeapons;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import xyz.pixelatedw.mineminenomi.init.ModEffects;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
+import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /** Job 2: the Axe Style bonus on a held axe, and each technique with its axes against a mob in front. */
 class AxeStyleTest {
     private final Fighter fighter = new Fighter("axe_style");
 
-    private static boolean bonus(ItemStack stack) {
-        return stack.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
-                .anyMatch(modifier -> modifier.m_22214_().equals("Axe Style Damage Bonus"));
-    }
-
-    private boolean tooltip(ItemStack stack) {
-        return fighter.game.tooltip(stack).stream().map(Component::getString).toList().contains("item.blitzutility.axe_style_bonus");
-    }
+    private static final String BONUS = "Axe Style Damage Bonus";
+    private static final String LINE = "item.blitzutility.axe_style_bonus";
 
     @Test
     void theBonusShowsOnAHeldAxeOnlyWhileTheStyleLasts() {
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
-        ItemStack axe = fighter.player.m_21205_();
-        assertTrue(bonus(axe) && tooltip(axe));
+        assertTrue(fighter.showsBonus(BONUS, LINE));
         fighter.arm(Items.f_42386_, null);
-        assertTrue(bonus(fighter.player.m_21205_()), "a vanilla axe");
+        assertTrue(Fighter.modifies(fighter.player.m_21205_(), BONUS), "a vanilla axe");
         fighter.arm(Items.f_42383_, null);
-        assertFalse(bonus(fighter.player.m_21205_()) || tooltip(fighter.player.m_21205_()), "a sword");
+        assertTrue(fighter.showsNoBonus(BONUS, LINE), "a sword");
+        // Another style: the next check takes the bonus off the axe in hand.
+        fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
+        Fighter.choose(BlitzUtilityFightingStyles.BISENTO_STYLE.getId());
+        fighter.game.tick(20);
+        assertTrue(fighter.showsNoBonus(BONUS, LINE), "another style");
         assertEquals(List.of(), fighter.game.loggedErrors());
     }
 
@@ -68,8 +59,8 @@ class AxeStyleTest {
         fighter.lands(YasotakeruAbility.INSTANCE, 20, 62, fighter.rowInFront(3, 5));
 
         fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        ModNetwork.sendToServer(new CEquipAbilityPacket(1, HaoshokuHakiInfusionAbility.INSTANCE.getId()));
-        ModNetwork.sendToServer(new CUseAbilityPacket(1));
+        fighter.moves.equip(1, HaoshokuHakiInfusionAbility.INSTANCE);
+        fighter.moves.press(1);
         fighter.lands(YachitakeruAbility.INSTANCE, 4, 62);
         assertEquals(List.of(), fighter.game.loggedErrors());
     }

@@ -17,48 +17,35 @@ import net.lanbetec.blitzutility.abilities.bisento.PinPointBarrageAbility;
 import net.lanbetec.blitzutility.abilities.bisento.VaultingAbility;
 import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
 import net.lanbetec.blitzutility.init.BlitzUtilityWeapons;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 3: the Bisento Style spear bonus, each technique with a spear, and the Gura user's Weapon Imbue. */
 class BisentoStyleTest {
     private final Fighter fighter = new Fighter("bisento_style");
 
-    private static boolean bonus(ItemStack stack) {
-        return stack.m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).stream()
-                .anyMatch(modifier -> modifier.m_22214_().equals("Bisento Style Damage Bonus"));
-    }
-
-    private boolean tooltip(ItemStack stack) {
-        return fighter.game.tooltip(stack).stream().map(Component::getString).toList().contains("item.blitzutility.bisento_style_bonus");
-    }
+    private static final String BONUS = "Bisento Style Damage Bonus";
+    private static final String LINE = "item.blitzutility.bisento_style_bonus";
 
     private boolean imbued() {
         return fighter.player.m_21023_(BlitzUtilityEffects.QUAKE_IMBUE.get());
     }
 
     private void press(int slot) {
-        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
+        fighter.moves.press(slot);
         fighter.game.tick();
     }
 
     @Test
     void theSpearBonusShowsOnASpearOnly() {
         fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
-        assertTrue(bonus(fighter.player.m_21205_()) && tooltip(fighter.player.m_21205_()));
+        assertTrue(fighter.showsBonus(BONUS, LINE));
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
-        assertFalse(bonus(fighter.player.m_21205_()) || tooltip(fighter.player.m_21205_()));
+        assertTrue(fighter.showsNoBonus(BONUS, LINE));
         assertEquals(List.of(), fighter.game.loggedErrors());
     }
 
@@ -106,9 +93,9 @@ class BisentoStyleTest {
         fighter.game.tick(80);
         assertEquals("You have unlocked Gura Weapon Imbue!", fighter.moves.lastMessage());
         fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(1, GuraWeaponImbueAbility.INSTANCE.getId()));
+        fighter.moves.equip(1, GuraWeaponImbueAbility.INSTANCE);
         fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        ModNetwork.sendToServer(new CEquipAbilityPacket(2, HaoshokuHakiInfusionAbility.INSTANCE.getId()));
+        fighter.moves.equip(2, HaoshokuHakiInfusionAbility.INSTANCE);
 
         // A spear hit while imbued lands the Shingen strike.
         LivingEntity mob = fighter.moves.mobInFront(2);

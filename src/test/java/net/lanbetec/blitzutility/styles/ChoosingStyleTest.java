@@ -26,8 +26,6 @@ import xyz.pixelatedw.mineminenomi.api.enums.TrainingPointType;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /** Job 1: each style is chosen in the character creator with its top abilities and perks, and its techniques are learnt from their nodes. */
@@ -39,17 +37,11 @@ class ChoosingStyleTest {
         return AbilityCapability.hasUnlockedAbility(fighter.player, ability.get());
     }
 
-    /** The character creator's finish button, for a human pirate of the style. */
-    private static void choose(RegistryObject<FightingStyle> style) {
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:pirate"), style.getId()));
-    }
-
     @Test
     void eachStyleComesWithItsTopAbilitiesAndPerks() {
         for (RegistryObject<FightingStyle> style : List.of(BlitzUtilityFightingStyles.AXE_STYLE, BlitzUtilityFightingStyles.BISENTO_STYLE,
                 BlitzUtilityFightingStyles.NITORYU_STYLE, BlitzUtilityFightingStyles.OKAMA_STYLE)) {
-            choose(style);
+            Fighter.choose(style.getId());
             assertSame(style.get(), stats.getFightingStyle().orElseThrow());
             Stream.concat(style.get().getBookDetails().getTopAbilities().stream(), style.get().getBookDetails().getBottomAbilities().stream())
                     .map(Supplier::get).forEach(core -> assertTrue(AbilityCapability.hasUnlockedAbility(fighter.player, (AbilityCore<?>) core), core.toString()));
@@ -68,7 +60,7 @@ class ChoosingStyleTest {
         assertEquals(3, stats.getTrainingPoints(TrainingPointType.MARTIAL_ARTS));
 
         // Nitoryu: Toro sits below Sai Kuru, its prerequisite, and costs 2 weapon mastery and 1 accuracy point.
-        choose(BlitzUtilityFightingStyles.NITORYU_STYLE);
+        Fighter.choose(BlitzUtilityFightingStyles.NITORYU_STYLE.getId());
         fighter.moves.chat("/trainingpoints weapon_mastery set 10");
         fighter.moves.chat("/trainingpoints accuracy set 10");
         AbilityNode toro = new AbilityTreeScreen(new ResourceLocation("blitzutility", "nitoryu_style")).getNodes().get(ToroAbility.INSTANCE.get());

@@ -7,9 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lanbetec.blitzutility.techniques.Techniques;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -18,6 +21,8 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 
 /** A new player of one of the mod's fighting styles: the shared technique moves, the weapons in hand, and the cooldown. */
 final class Fighter {
@@ -29,6 +34,12 @@ final class Fighter {
         this.moves = new Techniques("blitzutility:" + style);
         this.game = this.moves.game;
         this.player = this.game.player;
+    }
+
+    /** The player goes through the character creator again, as a human pirate of another style. */
+    static void choose(ResourceLocation style) {
+        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
+                new ResourceLocation("mineminenomi:pirate"), style));
     }
 
     /** The player holds {@code main} and, in the off hand, {@code off} (null for an empty hand). */
@@ -76,23 +87,43 @@ final class Fighter {
     List<LivingEntity> rowInFront(double distance, int halfRow) {
         List<LivingEntity> row = new ArrayList<>(List.of(moves.mobInFront(distance)));
         for (int x = 1; x <= halfRow; x++) {
-            row.add(summon(x + 0.5, distance));
-            row.add(summon(0.5 - x, distance));
+            row.add(summon(x + 0.5, -60, distance));
+            row.add(summon(0.5 - x, -60, distance));
         }
         return row;
     }
 
-    /** A fresh mob alone {@code distance} blocks in front, however far. */
-    LivingEntity mobFarInFront(double distance) {
+    /** A fresh mob alone {@code distance} blocks in front, {@code height} blocks up (nothing brings it down). */
+    LivingEntity mobAloft(double distance, double height) {
         moves.mobInFront(1);
         moves.chat("/kill @e[type=blitzutility:bounty_hunter]");
-        return summon(0.5, distance);
+        return summon(0.5, -60 + height, distance);
     }
 
-    private LivingEntity summon(double x, double distance) {
-        moves.chat("/summon blitzutility:bounty_hunter " + x + " -60 " + (0.5 + distance));
-        return (LivingEntity) player.m_9236_().m_6815_(player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(64), mob -> mob != player)
+    private LivingEntity summon(double x, double y, double distance) {
+        moves.chat("/summon blitzutility:bounty_hunter " + x + " " + y + " " + (0.5 + distance));
+        return (LivingEntity) player.m_9236_().m_6815_(player.m_9236_().m_6443_(LivingEntity.class, player.m_20191_().m_82400_(20), mob -> mob != player)
                 .stream().mapToInt(mob -> mob.m_19879_()).max().orElseThrow());
+    }
+
+    /** Whether a main-hand attribute query of the stack gives a modifier of that name. */
+    static boolean modifies(ItemStack stack, String modifier) {
+        return stack.m_41638_(EquipmentSlot.MAINHAND).values().stream().anyMatch(each -> each.m_22214_().equals(modifier));
+    }
+
+    /** Whether the stack's tooltip, as the player sees it, has the line of that key. */
+    boolean reads(ItemStack stack, String line) {
+        return game.tooltip(stack).stream().anyMatch(each -> each.getString().equals(line));
+    }
+
+    /** Whether the style's bonus shows on the stack in hand: its modifier and its tooltip line. */
+    boolean showsBonus(String modifier, String line) {
+        return modifies(player.m_21205_(), modifier) && reads(player.m_21205_(), line);
+    }
+
+    /** Whether neither shows. */
+    boolean showsNoBonus(String modifier, String line) {
+        return !modifies(player.m_21205_(), modifier) && !reads(player.m_21205_(), line);
     }
 
     boolean onCooldown(RegistryObject<? extends AbilityCore<?>> technique) {
