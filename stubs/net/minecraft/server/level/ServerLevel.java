@@ -33,6 +33,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.level.levelgen.PhantomSpawner;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.scores.Scoreboard;
 
@@ -43,6 +44,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final PoiManager poiManager = new PoiManager();
     private final Set<Long> forcedChunks = new HashSet<>();
+    private final PhantomSpawner phantomSpawner = new PhantomSpawner();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataFolder) {
         super(dimension, false);
@@ -110,6 +112,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public void tick() {
         chunkSource.tick(this);
+        if (m_46472_() == Level.f_46428_) {
+            phantomSpawner.m_7995_(this, true, true);
+        }
         super.tick();
     }
 

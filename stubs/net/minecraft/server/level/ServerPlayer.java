@@ -28,10 +28,15 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final Set<ResourceLocation> knownRecipes = new HashSet<>();
     private int containerCounter;
+    private int timeSinceRest;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);
         this.f_8924_ = server;
+    }
+
+    public int getTimeSinceRest() {
+        return this.timeSinceRest;
     }
 
     /** The player's own command source, at the level their profile has on this server. */
@@ -102,7 +107,7 @@ public class ServerPlayer extends Player {
         return local != null && local.m_19879_() == this.m_19879_() ? local : null;
     }
 
-    /** Each tick the open menu, and the inventory (what is carried and worn), reach the player's client. */
+    /** Each tick the open menu, and the inventory (what is carried and worn), reach the player's client; time awake counts towards the time since the player last rested (sleep sets it back). */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -117,5 +122,6 @@ public class ServerPlayer extends Player {
             }
             shown.f_35977_ = mine.f_35977_;
         }
+        this.timeSinceRest = this.m_5803_() ? 0 : this.timeSinceRest + 1;
     }
 }
