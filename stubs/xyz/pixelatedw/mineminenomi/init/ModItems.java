@@ -19,6 +19,7 @@ public class ModItems {
     public static final RegistryObject<Item> EMPTY_ULTRA_COLA = ITEMS.register("empty_ultra_cola", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> BELLY_POUCH = ITEMS.register("belly_pouch", BellyPouchItem::new);
     public static final RegistryObject<Item> WANTED_POSTER = ITEMS.register("wanted_poster", WantedPosterItem::new);
+    public static final RegistryObject<Item> SCISSORS = ITEMS.register("scissors", () -> new Item(new Item.Properties().m_41503_(238)));
     public static final RegistryObject<Item> FLAG = ITEMS.register("flag", () -> new BlockItem(ModBlocks.FLAG.get(), new Item.Properties()));
     public static final RegistryObject<Item> STRIKER = ITEMS.register("striker", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> UNICYCLE = ITEMS.register("unicycle", () -> new Item(new Item.Properties()));

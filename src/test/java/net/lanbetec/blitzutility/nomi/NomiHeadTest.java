@@ -20,7 +20,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 5: shears on an Antenna Processor cut a full-grown Nomi brain onto it; the head stays only on the processor. */
+import xyz.pixelatedw.mineminenomi.init.ModItems;
+
+/** Job 5: shears (or the base mod's scissors) on an Antenna Processor cut a full-grown Nomi brain onto it; the head stays only on the processor. */
 class NomiHeadTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;
@@ -37,11 +39,13 @@ class NomiHeadTest {
         game.useItem(player, InteractionHand.MAIN_HAND);
         game.tick(32);
         game.chat(player, "/setblock 0 -60 2 blitzutility:antenna_processor");
-        game.chat(player, "/give @s minecraft:shears");
-        game.hold(player, Items.f_42574_);
+        game.chat(player, "/give @s mineminenomi:scissors");
+        game.hold(player, ModItems.SCISSORS.get());
 
         game.chat(player, "/doriki set 9999");
         assertEquals("Your brain hasn't grown to its full size yet.", cut(processor));
+        game.chat(player, "/give @s minecraft:shears");
+        game.hold(player, Items.f_42574_);
         game.chat(player, "/doriki set 10000");
         game.tick(10);
         assertEquals(10, ClientNomiData.getTier(player.m_19879_()));
