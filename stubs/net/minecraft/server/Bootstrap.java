@@ -80,6 +80,7 @@ public class Bootstrap {
         DefaultAttributes.put(phantom, Phantom.createAttributes().m_22265_());
         EntityType<Cow> cow = EntityType.Builder.<Cow>m_20704_(Cow::new, MobCategory.CREATURE).m_20699_(0.9F, 1.4F).m_20712_("cow");
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "cow"), cow);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "item"), EntityType.f_20461_);
         DefaultAttributes.put(cow, Cow.createAttributes().m_22265_());
         // What Kirin's dreams can give, by id.
         item("dirt", new BlockItem(Blocks.f_50493_, new Item.Properties()));
