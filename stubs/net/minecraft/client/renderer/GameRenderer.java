@@ -18,6 +18,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class GameRenderer {
@@ -39,7 +41,7 @@ public class GameRenderer {
      * renderer (the local player through its own client entity), then each block entity. The client
      * sees the integrated server's level, as the stand-in sends no entity to it. Returns what was drawn:
      * the entities and block entities, and each render type (with its texture) that a model asked for;
-     * then the open screen over it, with the text it writes.
+     * then the HUD (the mods' overlays after it) and the open screen over it, with the text they write.
      */
     public List<Object> m_109093_(float partialTicks, long nanoTime, boolean renderLevel) {
         List<Object> drawn = new ArrayList<>();
@@ -66,14 +68,16 @@ public class GameRenderer {
                 drawn.add(blockEntity);
             }
         }
+        GuiGraphics gui = new GuiGraphics() {
+            @Override
+            public int m_280488_(Font font, String text, int x, int y, int color) {
+                drawn.add(text);
+                return super.m_280488_(font, text, x, y, color);
+            }
+        };
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(gui, partialTicks));
         if (mc.f_91080_ != null) {
-            mc.f_91080_.m_88315_(new GuiGraphics() {
-                @Override
-                public int m_280488_(Font font, String text, int x, int y, int color) {
-                    drawn.add(text);
-                    return super.m_280488_(font, text, x, y, color);
-                }
-            }, 0, 0, partialTicks);
+            mc.f_91080_.m_88315_(gui, 0, 0, partialTicks);
         }
         return drawn;
     }

@@ -69,7 +69,17 @@ public class SimpleChannel {
             return;
         }
         NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        codec.consumer.accept(decoded, () -> context);
+        // What the client receives it handles on its own main thread.
+        Thread thread = Thread.currentThread();
+        String name = thread.getName();
+        if (direction == NetworkDirection.PLAY_TO_CLIENT) {
+            thread.setName("Render thread");
+        }
+        try {
+            codec.consumer.accept(decoded, () -> context);
+        } finally {
+            thread.setName(name);
+        }
         context.setPacketHandled(true);
     }
 

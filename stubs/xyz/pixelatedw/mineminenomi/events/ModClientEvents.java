@@ -1,7 +1,11 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.events;
 
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -9,12 +13,18 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.ModMain;
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.AbilityComponentKey;
+import xyz.pixelatedw.mineminenomi.api.abilities.components.GaugeComponent;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 import xyz.pixelatedw.mineminenomi.init.ModBlocks;
 import xyz.pixelatedw.mineminenomi.init.ModMorphs;
 import xyz.pixelatedw.mineminenomi.models.CubeModel;
@@ -40,6 +50,25 @@ public class ModClientEvents {
         event.registerLayerDefinition(OnibiModel.LAYER_LOCATION, OnibiModel::createBodyLayer);
         event.registerLayerDefinition(PillarModel.LAYER_LOCATION, PillarModel::createBodyLayer);
         event.registerLayerDefinition(RingModel.LAYER_LOCATION, RingModel::createBodyLayer);
+    }
+
+    /** Over the HUD, each ability of the client's player that has a gauge draws it, side by side. */
+    @Mod.EventBusSubscriber(modid = ModMain.PROJECT_ID, value = Dist.CLIENT)
+    public static class Gauges {
+        private static final AbilityComponentKey<GaugeComponent> GAUGE = new AbilityComponentKey<>(GaugeComponent.class);
+
+        @SubscribeEvent
+        public static void onRenderGui(RenderGuiEvent.Post event) {
+            LocalPlayer player = Minecraft.m_91087_().f_91074_;
+            List<IAbility> abilities = AbilityCapability.get(player).map(IAbilityData::getPassiveAbilities).orElse(List.of());
+            int x = 10;
+            for (IAbility ability : abilities) {
+                if (ability.getComponent(GAUGE).isPresent()) {
+                    ability.getComponent(GAUGE).get().render(player, event.getGuiGraphics(), x, 60);
+                    x += 40;
+                }
+            }
+        }
     }
 
     /** A morphed entity is drawn by its morph's renderer; a partial morph's model is drawn over the entity's own body. */

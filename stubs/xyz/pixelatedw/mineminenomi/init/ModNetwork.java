@@ -19,6 +19,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.crew.CUpdateJollyRogerPacket;
 import xyz.pixelatedw.mineminenomi.packets.client.ui.COpenCrewScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.ability.SUpdateAbilityNBTPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenJollyRogerCreatorScreenPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.SOpenWantedPosterScreenPacket;
@@ -59,6 +60,9 @@ public class ModNetwork {
         CHANNEL.messageBuilder(SSyncAbilityDataPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncAbilityDataPacket::encode).decoder(SSyncAbilityDataPacket::decode)
                 .consumerMainThread(SSyncAbilityDataPacket::handle).add();
+        CHANNEL.messageBuilder(SUpdateAbilityNBTPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+                .encoder(SUpdateAbilityNBTPacket::encode).decoder(SUpdateAbilityNBTPacket::decode)
+                .consumerMainThread(SUpdateAbilityNBTPacket::handle).add();
         CHANNEL.messageBuilder(SSyncDevilFruitPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .encoder(SSyncDevilFruitPacket::encode).decoder(SSyncDevilFruitPacket::decode)
                 .consumerMainThread(SSyncDevilFruitPacket::handle).add();

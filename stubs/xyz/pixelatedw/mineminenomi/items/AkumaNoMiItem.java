@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
@@ -23,6 +24,8 @@ import xyz.pixelatedw.mineminenomi.config.ServerConfig;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.data.world.OneFruitWorldData;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 
 public class AkumaNoMiItem extends Item {
     private final int tier;
@@ -75,6 +78,9 @@ public class AkumaNoMiItem extends Item {
                     data.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
                 }
             });
+            if (entity instanceof ServerPlayer player) {
+                ModNetwork.sendTo(new SSyncAbilityDataPacket(player), player);
+            }
             if (oneFruit) {
                 OneFruitWorldData.get().updateOneFruit(key, entity.m_20148_(), OneFruitEntry.Status.IN_USE, "Eaten");
             }

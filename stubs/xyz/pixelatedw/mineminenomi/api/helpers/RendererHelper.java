@@ -26,6 +26,7 @@ public class RendererHelper {
     }
 
     public static void drawStringWithBorder(Font font, GuiGraphics graphics, String text, int x, int y, int color) {
+        graphics.m_280488_(font, text, x, y, color);
     }
 
     public static void resetModelToDefaultPivots(EntityModel<?> model) {

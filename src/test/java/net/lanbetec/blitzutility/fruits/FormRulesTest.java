@@ -81,10 +81,13 @@ class FormRulesTest {
         Fruits nue = new Fruits();
         StandInLauncher game = nue.game;
         nue.eat("tori_tori_no_mi_model_nue");
-        // Imperial Flames: full energy gives 10 punch damage; damage taken drains it (10 health, 10 energy: 8).
+        // Imperial Flames: full energy (its gauge reads 100) gives 10 punch damage; damage taken drains it (10 health, 10 energy: 8).
         assertEquals(10.0, nue.player.m_21133_(ModAttributes.PUNCH_DAMAGE.get()));
+        assertTrue(game.frame().contains("100"));
         nue.chat("/damage @s 10");
         assertEquals(8.0, nue.player.m_21133_(ModAttributes.PUNCH_DAMAGE.get()));
+        // The client's gauge shows the energy left.
+        assertTrue(game.frame().contains("90"));
         // In the fly point the Nue sees at night and flies, propelled along its look; out of it, it may fly no more.
         nue.press(NueFlyPointAbility.INSTANCE);
         assertTrue(nue.player.m_21023_(MobEffects.f_19611_));
