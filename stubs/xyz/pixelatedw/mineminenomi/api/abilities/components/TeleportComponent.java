@@ -36,7 +36,9 @@ public class TeleportComponent extends AbilityComponent<IAbility> {
         while (travelled + 0.5F <= limit) {
             Vec3 next = start.m_82549_(look.m_82490_(travelled + 0.5F));
             BlockPos feet = BlockPos.m_274561_(next.f_82479_, next.f_82480_, next.f_82481_);
-            if (!entity.m_9236_().m_8055_(feet).m_60795_() || !entity.m_9236_().m_8055_(feet.m_7494_()).m_60795_()) {
+            // Only a block with a collision shape stands in the way: a plant or a fluid is passed through.
+            if (!entity.m_9236_().m_8055_(feet).m_60812_(entity.m_9236_(), feet).m_83281_()
+                    || !entity.m_9236_().m_8055_(feet.m_7494_()).m_60812_(entity.m_9236_(), feet.m_7494_()).m_83281_()) {
                 break;
             }
             if (this.stopIfHit && !TargetHelper.getEntitiesInLine(entity, travelled + 0.5F, 0.5F, null, LivingEntity.class).isEmpty()) {
