@@ -46,7 +46,8 @@ class AmbushTest {
         assertEquals(1, hunters.size());
         BountyHunterEntity hunter = hunters.get(0);
         double away = Math.hypot(hunter.m_20185_() - player.m_20185_(), hunter.m_20189_() - player.m_20189_());
-        assertTrue(away > 22 && away < 50, "distance " + away);
+        // 24 to 48 blocks off, give or take the cut to a block and the group's spread over the blocks around it (2.5 on each axis).
+        assertTrue(away > 24 - 2.5 * Math.sqrt(2) && away < 48 + 2.5 * Math.sqrt(2), "distance " + away);
         IEntityStats stats = EntityStatsCapability.get(hunter).get();
         BountyHunterTier tier = hunter.getTier();
         assertTrue(tier != BountyHunterTier.NOTORIOUS);
@@ -63,15 +64,20 @@ class AmbushTest {
         game.tick(300);
         assertEquals(2, all(player, BountyHunterEntity.class).size());
 
-        // Notorious events start from the pool, at most two; a player who reaches one meets its notorious hunter.
-        game.tick(3300);
+        // Notorious events start from the pool, at most two: each interval draws a hunter of the pool and starts none when
+        // the one drawn has an event already, so twenty intervals leave two running but for a 1 in 5^19 draw.
+        game.tick(24000);
         List<Vec3> events = EventsWorldData.get().getNotoriousTargets().stream().map(target -> target.getPosition()).toList();
         assertEquals(2, events.size());
-        say(game, player, "/tp @s " + (int) events.get(0).f_82479_ + " 0 " + (int) events.get(0).f_82481_);
-        game.tick();
-        assertEquals(1, all(player, NotoriousBountyHunterEntity.class).size());
+        // A player who reaches one meets its notorious hunter there.
+        for (Vec3 event : events) {
+            say(game, player, "/tp @s " + (int) event.f_82479_ + " 0 " + (int) event.f_82481_);
+            game.tick();
+            assertTrue(all(player, NotoriousBountyHunterEntity.class).stream().anyMatch(met -> met.m_20275_(event.f_82479_, met.m_20186_(), event.f_82481_) < 4));
+        }
 
-        // A broken wanted poster package also drops the poster of a notorious bounty hunter.
+        // A broken wanted poster package also drops the poster of a notorious bounty hunter: with both events reached, none of
+        // the pool has one, so the hunter drawn is never passed over.
         say(game, player, "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
         game.attack(player, all(player, WantedPosterPackageEntity.class).get(0));
         ItemEntity poster = all(player, ItemEntity.class).get(0);
