@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -22,6 +25,7 @@ import net.lanbetec.blitzutility.techniques.Techniques;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiInternalDestructionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
@@ -33,8 +37,7 @@ import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
 /** Job 1: each advanced technique is learned from its node and, used against mobs, does its part. */
 class AdvancedTechniquesTest {
 
-    private static Techniques withHaki(String style) {
-        Techniques player = new Techniques(style);
+    private static Techniques withHaki(Techniques player) {
         for (String points : List.of("weapon_mastery", "martial_arts", "accuracy")) {
             player.chat("/trainingpoints " + points + " set 100");
         }
@@ -47,7 +50,7 @@ class AdvancedTechniquesTest {
 
     @Test
     void brawlerTechniquesBreakGuardsFireTheBeamAndBlastACrater() {
-        Techniques player = withHaki("mineminenomi:brawler");
+        Techniques player = withHaki(new Techniques("mineminenomi:brawler"));
         player.learn("advanced_brawler", GalaxyDivideAbility.INSTANCE);
         assertFalse(AbilityCapability.hasUnlockedAbility(player.game.player, GalaxyDivideAbility.INSTANCE.get()));
         player.learnAll("advanced_brawler", List.of(HonestyImpactAbility.INSTANCE, GalaxyDivideAbility.INSTANCE, GalaxyImpactAbility.INSTANCE));
@@ -87,7 +90,7 @@ class AdvancedTechniquesTest {
 
     @Test
     void swordTechniquesDashLeapAndSendCrescents() {
-        Techniques player = withHaki("mineminenomi:swordsman");
+        Techniques player = withHaki(new Techniques("mineminenomi:swordsman"));
         player.chat("/give @s mineminenomi:kikoku");
         player.learnAll("advanced_swordsman", List.of(HiganbanaAbility.INSTANCE, PandemoniumAbility.INSTANCE, DivineDepartureAbility.INSTANCE));
         player.press(1);
@@ -100,8 +103,12 @@ class AdvancedTechniquesTest {
     }
 
     @Test
-    void beoufBurstDashesAndKicksTheMobAway() {
-        Techniques player = withHaki("mineminenomi:black_leg");
+    void beoufBurstDashesAndKicksTheMobAway() throws IOException {
+        // The owner's config makes every hunter Experienced, whose health outlasts the dash, so the mob is still there to kick.
+        Path world = Files.createTempDirectory("beouf");
+        Files.createDirectories(world.resolve("serverconfig"));
+        Files.writeString(world.resolve("serverconfig/blitzutility-server.toml"), "[bountyHunters]\nexperiencedChance = 1.0\n");
+        Techniques player = withHaki(new Techniques(StandInLauncher.start(world), "mineminenomi:black_leg"));
         player.learnAll("advanced_black_leg", List.of(BeoufBurstAbility.INSTANCE));
         player.press(1);
         BountyHunterEntity kicked = player.lands(BeoufBurstAbility.INSTANCE, 5, 0, -1, 45);

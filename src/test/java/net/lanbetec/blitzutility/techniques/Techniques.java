@@ -21,10 +21,16 @@ import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /** What the player does in these tests: the host's actions and the base mod's client requests. */
 public final class Techniques {
-    public final StandInLauncher game = StandInLauncher.start();
+    public final StandInLauncher game;
 
     /** A new player picks a fighting style in the character creator. */
     public Techniques(String style) {
+        this(StandInLauncher.start(), style);
+    }
+
+    /** The same, in a game started on a world the test made (one whose server config the owner wrote). */
+    public Techniques(StandInLauncher game, String style) {
+        this.game = game;
         ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
                 new ResourceLocation("mineminenomi:pirate"), new ResourceLocation(style)));
     }
