@@ -466,6 +466,12 @@ public class StandInLauncher {
         tick();
     }
 
+    /** Left-click in the air: the arm's swing the client sends. */
+    public void swing(ServerPlayer swinger) {
+        swinger.m_21011_(InteractionHand.MAIN_HAND, true);
+        tick();
+    }
+
     public InteractionResult interact(ServerPlayer user, Entity target, InteractionHand hand) {
         InteractionResult result = user.m_36157_(target, hand);
         tick();

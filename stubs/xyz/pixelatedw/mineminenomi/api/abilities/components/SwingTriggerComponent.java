@@ -19,4 +19,12 @@ public class SwingTriggerComponent extends AbilityComponent<IAbility> {
     public void swing(LivingEntity entity) {
         this.swingEvents.forEach(event -> event.fire(entity, this.getAbility()));
     }
+
+    /** A swing just begun (its time not yet counted) is taken once. */
+    @Override
+    public void tick(LivingEntity entity) {
+        if (entity.f_20911_ && entity.f_20913_ < 0) {
+            this.swing(entity);
+        }
+    }
 }

@@ -10,12 +10,17 @@ import xyz.pixelatedw.mineminenomi.api.entities.NuProjectileEntity;
 import xyz.pixelatedw.mineminenomi.init.ModEntities;
 
 public class AmaterasuProjectile extends NuProjectileEntity {
+    private static final float SPEED = 3.0F;
+
     public AmaterasuProjectile(EntityType<? extends AmaterasuProjectile> type, Level level) {
         super(type, level);
     }
 
     public AmaterasuProjectile(Level level, LivingEntity thrower, IAbility ability) {
         super(ModEntities.AMATERASU.get(), level, thrower, ability);
+        // A blast of light: it flies straight along the thrower's look without falling.
+        this.setGravity(0);
+        this.m_20256_(thrower.m_20154_().m_82490_(SPEED));
     }
 
     public void offset(LivingEntity entity, Vec3 offset) {
