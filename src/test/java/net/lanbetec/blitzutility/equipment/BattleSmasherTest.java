@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -14,13 +17,13 @@ import net.lanbetec.blitzutility.abilities.battlesmasher.SmashBusterAbility;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmashMachineGunAbility;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmashTornadoAbility;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmasherArmAbility;
-import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.techniques.Techniques;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.registries.RegistryObject;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
@@ -36,7 +39,7 @@ import xyz.pixelatedw.mineminenomi.init.ModEffects;
 class BattleSmasherTest {
     private static final List<RegistryObject<? extends AbilityCore<?>>> ABILITIES = List.of(SmasherArmAbility.INSTANCE,
             SmashMachineGunAbility.INSTANCE, SmashBlasterAbility.INSTANCE, SmashBusterAbility.INSTANCE, SmashTornadoAbility.INSTANCE);
-    private final Techniques player = new Techniques("mineminenomi:brawler");
+    private Techniques player;
 
     private void wear(ServerPlayer wearer) {
         player.chat("/give " + wearer.m_6302_() + " blitzutility:battle_smasher");
@@ -44,7 +47,12 @@ class BattleSmasherTest {
     }
 
     @Test
-    void theBattleSmasherArmsAPlayerWithoutAFruit() {
+    void theBattleSmasherArmsAPlayerWithoutAFruit() throws IOException {
+        // The owner's config makes every hunter Experienced, whose health outlasts the Buster's crush.
+        Path world = Files.createTempDirectory("smasher");
+        Files.createDirectories(world.resolve("serverconfig"));
+        Files.writeString(world.resolve("serverconfig/blitzutility-server.toml"), "[bountyHunters]\nexperiencedChance = 1.0\n");
+        player = new Techniques(StandInLauncher.start(world), "mineminenomi:brawler");
         ServerPlayer self = player.game.player;
         wear(self);
         assertTrue(ABILITIES.stream().allMatch(ability -> AbilityCapability.hasUnlockedAbility(self, ability.get())));
@@ -55,9 +63,8 @@ class BattleSmasherTest {
 
         player.lands(SmashMachineGunAbility.INSTANCE, 6, 0, -1, 40);
         player.lands(SmashBlasterAbility.INSTANCE, 6, 0, -1, 70);
-        // The mob is crushed to death or blown up into the air.
-        BountyHunterEntity crushed = player.lands(SmashBusterAbility.INSTANCE, 4, 0, -1, 100);
-        assertTrue(crushed.m_21224_() || crushed.m_20186_() > -58);
+        // The crushed mob is blown up into the air.
+        assertTrue(player.lands(SmashBusterAbility.INSTANCE, 4, 0, -1, 100).m_20186_() > -58);
         assertTrue(player.lands(SmashTornadoAbility.INSTANCE, 4, 0, 40, 45).m_21023_(ModEffects.DIZZY.get()));
 
         ServerPlayer logia = player.game.join("Ace");
