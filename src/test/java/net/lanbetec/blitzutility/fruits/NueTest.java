@@ -19,6 +19,7 @@ import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
 import net.minecraft.server.level.ServerPlayer;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 
 /** The Nue fruit: eaten, its two points, and each attack landing on a bounty hunter in front. */
@@ -30,6 +31,7 @@ class NueTest {
         ServerPlayer player = play.player;
         play.eat("tori_tori_no_mi_model_nue");
         assertTrue(DevilFruitCapability.hasDevilFruit(player, BlitzUtilityFruits.TORI_TORI_NO_MI_MODEL_NUE));
+        assertTrue(BlitzUtilityFruits.TORI_TORI_NO_MI_MODEL_NUE.get().getAbilities().stream().allMatch(core -> AbilityCapability.hasUnlockedAbility(player, core)));
 
         // The fly point is the nue's body (2.4 wide, 3 high) and lets the player fly.
         play.press(NueFlyPointAbility.INSTANCE);
