@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /** Job 3: the Bisento Style spear bonus, each technique with a spear, and the Gura user's Weapon Imbue. */
@@ -104,10 +105,17 @@ class BisentoStyleTest {
         fighter.game.attack(fighter.player, mob);
         assertTrue(mob.m_21023_(ModEffects.DIZZY.get()) && !imbued());
 
-        // Another ability spends it.
+        // Another ability spends it, and so does a swing at nothing once the quake has held three ticks.
         fighter.game.tick(100);
         press(1);
         press(2);
+        assertFalse(imbued());
+        fighter.game.tick(100);
+        press(1);
+        fighter.game.swing(fighter.player);
+        assertTrue(imbued());
+        fighter.game.tick(3);
+        fighter.game.swing(fighter.player);
         assertFalse(imbued());
 
         // A Bisento technique takes it: Naginata Muso sweeps twice as far.
@@ -115,6 +123,11 @@ class BisentoStyleTest {
         press(1);
         fighter.lands(NaginataMusoAbility.INSTANCE, 8, 14);
         assertFalse(imbued());
+
+        // Without the Gura Gura no Mi, the next check takes Gura Weapon Imbue back.
+        fighter.moves.chat("/removedf");
+        fighter.game.tick(40);
+        assertFalse(AbilityCapability.hasUnlockedAbility(fighter.player, GuraWeaponImbueAbility.INSTANCE.get()));
         assertEquals(List.of(), fighter.game.loggedErrors());
     }
 }
