@@ -344,9 +344,9 @@ public class NueAssaultPointModel<T extends LivingEntity> extends HumanoidMorphM
             this.f_102808_.f_104203_ = (-(float) Math.PI / 4F);
         } else if (this.f_102818_ > 0.0F) {
             if (isRepelling) {
-                this.f_102808_.f_104203_ = m_102835_(this.f_102818_, this.f_102808_.f_104203_, (-(float) Math.PI / 4F));
+                this.f_102808_.f_104203_ = m_102835_(this.f_102808_.f_104203_, (-(float) Math.PI / 4F), this.f_102818_);
             } else {
-                this.f_102808_.f_104203_ = m_102835_(this.f_102818_, this.f_102808_.f_104203_, headPitch * ((float) Math.PI / 180F));
+                this.f_102808_.f_104203_ = m_102835_(this.f_102808_.f_104203_, headPitch * ((float) Math.PI / 180F), this.f_102818_);
             }
         } else {
             // Math.min only caps the upper end, at 0.6 radians (about 34.4 degrees). Negative

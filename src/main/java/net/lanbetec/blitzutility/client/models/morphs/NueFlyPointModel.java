@@ -137,11 +137,11 @@ public class NueFlyPointModel<T extends LivingEntity> extends QuadrupedMorphMode
 		{
 			if(swimming)
 			{
-				this.f_103492_.f_104203_ = this.rotlerpRad(this.swimAmount, this.f_103492_.f_104203_, -((float) Math.PI / 4F));
+				this.f_103492_.f_104203_ = this.rotlerpRad(this.f_103492_.f_104203_, -((float) Math.PI / 4F), this.swimAmount);
 			}
 			else
 			{
-				this.f_103492_.f_104203_ = this.rotlerpRad(this.swimAmount, this.f_103492_.f_104203_, headPitch * ((float) Math.PI / 180F));
+				this.f_103492_.f_104203_ = this.rotlerpRad(this.f_103492_.f_104203_, headPitch * ((float) Math.PI / 180F), this.swimAmount);
 			}
 		}
 		else
