@@ -1,6 +1,8 @@
 // Stand-in for the base mod (xyz.pixelatedw.mineminenomi), written from the mod's callers.
 package xyz.pixelatedw.mineminenomi.init;
 
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -10,5 +12,7 @@ import xyz.pixelatedw.mineminenomi.ModMain;
 public class ModArmors {
     public static final DeferredRegister<Item> ARMORS = DeferredRegister.create(ForgeRegistries.Keys.ITEMS, ModMain.PROJECT_ID);
 
-    public static final RegistryObject<Item> CELESTIAL_DRAGON_BUBBLE = ARMORS.register("celestial_dragon_bubble", () -> new Item(new Item.Properties().m_41487_(1)));
+    /** Worn on the head. */
+    public static final RegistryObject<Item> CELESTIAL_DRAGON_BUBBLE = ARMORS.register("celestial_dragon_bubble",
+            () -> new ArmorItem(ArmorMaterials.LEATHER, ArmorItem.Type.HELMET, new Item.Properties().m_41487_(1)));
 }

@@ -8,6 +8,7 @@ import net.lanbetec.blitzutility.client.models.morphs.KirinHeavyPointAltModel;
 import net.lanbetec.blitzutility.client.models.morphs.KirinHeavyPointArmorModel;
 import net.lanbetec.blitzutility.client.models.morphs.KirinHeavyPointModel;
 import net.lanbetec.blitzutility.client.models.morphs.NidhoggFlyPointModel;
+import net.lanbetec.blitzutility.client.models.morphs.NidhoggHeavyPartialModel;
 import net.lanbetec.blitzutility.client.models.morphs.NueAssaultPointArmorModel;
 import net.lanbetec.blitzutility.client.models.morphs.NueAssaultPointModel;
 import net.lanbetec.blitzutility.client.models.morphs.NueFlyPointModel;
@@ -208,6 +209,7 @@ public class BlitzUtilityMorphs {
             event.registerLayerDefinition(RatatoskrHeavyPointModel.LAYER_LOCATION, RatatoskrHeavyPointModel::createBodyLayer);
             event.registerLayerDefinition(RatatoskrHammerModel.LAYER_LOCATION, RatatoskrHammerModel::createBodyLayer);
             event.registerLayerDefinition(NidhoggFlyPointModel.LAYER_LOCATION, NidhoggFlyPointModel::createBodyLayer);
+            event.registerLayerDefinition(NidhoggHeavyPartialModel.LAYER_LOCATION, NidhoggHeavyPartialModel::createBodyLayer);
             event.registerLayerDefinition(KirinFlyPointModel.LAYER_LOCATION, KirinFlyPointModel::createBodyLayer);
             event.registerLayerDefinition(KirinHeavyPointModel.LAYER_LOCATION, KirinHeavyPointModel::createBodyLayer);
             event.registerLayerDefinition(KirinHeavyPointAltModel.LAYER_LOCATION, KirinHeavyPointAltModel::createBodyLayer);
@@ -322,11 +324,16 @@ public class BlitzUtilityMorphs {
                 );
 
                 // Partial morphs store the bare model, not a renderer built by a Factory.
-                // KIRIN_HEAVY_ALT, RATATOSKR_HEAVY and SEIRYU_HEAVY have no MORPH_RENDERERS entry
+                // KIRIN_HEAVY_ALT, NIDHOGG_HEAVY, RATATOSKR_HEAVY and SEIRYU_HEAVY have no MORPH_RENDERERS entry
                 // here.
                 ModMorphs.Client.PARTIAL_MORPHS_RENDERERS.put(
                         KIRIN_HEAVY_ALT.get(),
                         new KirinHeavyPointAltModel<>(ctx.m_174023_(KirinHeavyPointAltModel.LAYER_LOCATION))
+                );
+
+                ModMorphs.Client.PARTIAL_MORPHS_RENDERERS.put(
+                        NIDHOGG_HEAVY.get(),
+                        new NidhoggHeavyPartialModel<>(ctx.m_174023_(NidhoggHeavyPartialModel.LAYER_LOCATION))
                 );
 
                 ModMorphs.Client.PARTIAL_MORPHS_RENDERERS.put(

@@ -99,8 +99,9 @@ class RenderTest {
         seen.add(morph(2, "anti_admiral_suit"));
         Set<MorphInfo> registered = new HashSet<>(ModMorphs.Client.MORPH_RENDERERS.keySet());
         registered.addAll(ModMorphs.Client.PARTIAL_MORPHS_RENDERERS.keySet());
-        // The bucking Kirin form comes from the ability's alt mode, which has no key in the stand-in.
+        // The bucking Kirin form and the Nidhoggr heavy point are drawn in the dragons' forms test.
         registered.remove(BlitzUtilityMorphs.KIRIN_HEAVY_ALT.get());
+        registered.remove(BlitzUtilityMorphs.NIDHOGG_HEAVY.get());
         registered.removeAll(seen);
         assertEquals(Set.of(), registered);
         assertEquals(List.of(), game.loggedErrors());
