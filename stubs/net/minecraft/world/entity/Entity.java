@@ -267,12 +267,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /**
      * Moves by the motion: moving down, it stops on top of the first solid block it would pass into, and what it fell
      * lands as a fall; a solid block where its feet or head would be stops the move across (a horizontal collision).
+     * Solid is a block with a collision shape: a plant or a fluid is passed through.
      */
     public void m_6478_(MoverType type, Vec3 motion) {
         double y = this.y + motion.y;
         boolean landed = false;
         for (int block = Mth.m_14107_(this.y) - 1; motion.y < 0 && block >= Mth.m_14107_(y); block--) {
-            if (!this.level.m_8055_(BlockPos.m_274561_(this.x + motion.x, block, this.z + motion.z)).m_60795_()) {
+            if (this.isSolid(this.x + motion.x, block, this.z + motion.z)) {
                 y = block + 1;
                 landed = true;
                 break;
@@ -280,8 +281,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
         double x = this.x + motion.x;
         double z = this.z + motion.z;
-        this.f_19862_ = (motion.x != 0 || motion.z != 0) && (!this.level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_()
-                || !this.level.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60795_());
+        this.f_19862_ = (motion.x != 0 || motion.z != 0) && (this.isSolid(x, y, z) || this.isSolid(x, y + 1, z));
         if (motion.y < 0) {
             this.f_19789_ += (float) (this.y - y);
         }
@@ -294,6 +294,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             this.f_19789_ = 0.0F;
             this.m_142535_(fallen, 1.0F, this.m_269291_().m_268989_());
         }
+    }
+
+    private boolean isSolid(double x, double y, double z) {
+        BlockPos pos = BlockPos.m_274561_(x, y, z);
+        return !this.level.m_8055_(pos).m_60812_(this.level, pos).m_83281_();
     }
 
     /** What landing after a fall does: nothing, but to the living. */
@@ -418,7 +423,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     /** Standing on a solid block. */
     public boolean m_20096_() {
-        return !this.level.m_8055_(BlockPos.m_274561_(this.x, this.y - 1.0E-3D, this.z)).m_60795_();
+        return this.isSolid(this.x, this.y - 1.0E-3D, this.z);
     }
 
     public boolean m_20068_() {

@@ -196,7 +196,8 @@ public class NuProjectileEntity extends Projectile {
         double length = step.m_82553_();
         for (double d = 0; d < length; d += 0.5) {
             Vec3 point = start.m_82549_(step.m_82541_().m_82490_(d));
-            if (!this.m_9236_().m_8055_(BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_)).m_60795_()) {
+            BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
+            if (!this.m_9236_().m_8055_(pos).m_60812_(this.m_9236_(), pos).m_83281_()) {
                 return false;
             }
         }
@@ -224,7 +225,8 @@ public class NuProjectileEntity extends Projectile {
                 return;
             }
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
-            if (!this.passThroughBlocks && !level.m_8055_(pos).m_60795_() && this.blockCollisionSize > 0) {
+            // Only a block with a collision shape stops it: a plant or a fluid is flown through.
+            if (!this.passThroughBlocks && !level.m_8055_(pos).m_60812_(level, pos).m_83281_() && this.blockCollisionSize > 0) {
                 if (!level.f_46443_) {
                     BlockHitResult hit = new BlockHitResult(point, Direction.UP, pos, false);
                     this.blockHitEvents.forEach(event -> event.accept(hit));

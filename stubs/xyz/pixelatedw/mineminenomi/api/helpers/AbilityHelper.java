@@ -58,7 +58,9 @@ public class AbilityHelper {
     public static double getDifferenceToFloor(LivingEntity entity) {
         BlockPos pos = entity.m_20183_();
         int depth = 0;
-        while (pos.m_123342_() - depth > entity.m_9236_().m_141937_() && entity.m_9236_().m_8055_(pos.m_7918_(0, -depth - 1, 0)).m_60795_()) {
+        // The floor is the first block with a collision shape, as where a fall lands.
+        while (pos.m_123342_() - depth > entity.m_9236_().m_141937_()
+                && entity.m_9236_().m_8055_(pos.m_7918_(0, -depth - 1, 0)).m_60812_(entity.m_9236_(), pos.m_7918_(0, -depth - 1, 0)).m_83281_()) {
             depth++;
         }
         return entity.m_20186_() - (pos.m_123342_() - depth);
