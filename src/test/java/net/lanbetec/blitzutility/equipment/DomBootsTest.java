@@ -81,10 +81,11 @@ class DomBootsTest {
         assertEquals(7, plain);
         assertEquals(14, boosted);
 
-        // A row of Neon Green placed beside a redstone block.
+        // A row of Neon Green placed beside a redstone block, on ground cleared of the plants the world may have grown there.
         chat("/setblock 5 -60 0 minecraft:redstone_block");
         chat("/give @s blitzutility:neon_green 4");
         for (int x = 6; x < 10; x++) {
+            chat("/setblock " + x + " -60 0 minecraft:air");
             game.useItemOn(player, InteractionHand.MAIN_HAND, new BlockPos(x, -61, 0), Direction.UP);
         }
         for (int x = 6; x < 10; x++) {
