@@ -61,9 +61,16 @@ class ArtificialSeiryuTest {
         ResourceLocation icon = new ResourceLocation("blitzutility", "textures/abilities/artificial_bolo_breath.png");
         assertEquals(icon, breath.getDisplayIcon());
         assertEquals(icon, BoloBreathAbility.INSTANCE.get().getIcon());
-        // Lost, it is released again.
+        // Lost, it is released again; and when the one crafted then despawns, too.
         play.chat("/removedf");
         play.game.tick(20);
+        assertEquals(fruit, play.game.craft(vegapunk, factor).m_41720_());
+        play.chat("/give Vegapunk blitzutility:seiryu_lineage_factor");
+        play.chat("/tp Vegapunk 50.5 -60 0.5");
+        play.game.hold(vegapunk, fruit);
+        play.game.drop(vegapunk);
+        play.chat("/tp Vegapunk 0.5 -60 0.5");
+        play.game.tick(6000);
         assertEquals(fruit, play.game.craft(vegapunk, factor).m_41720_());
         assertEquals(List.of(), play.game.loggedErrors());
     }
