@@ -61,6 +61,10 @@ class GuildLifeTest {
         Mob marine = summon(game, lead, "bounty_hunter", "~3 ~ ~", "marine");
         Mob pirate = summon(game, lead, "bounty_hunter", "~-3 ~ ~", "pirate");
         game.tick(40);
+        // The hunt goal looks for a target on one tick in ten, at random.
+        for (int i = 0; i < 400 && marine.m_5448_() == null; i++) {
+            game.tick();
+        }
         assertSame(lead, marine.m_5448_());
         assertTrue(pirate.m_20270_(lead) > 6, "distance " + pirate.m_20270_(lead));
 
