@@ -1,16 +1,17 @@
 package net.lanbetec.blitzutility.advanced;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.advanced.DivineDepartureAbility;
 import net.lanbetec.blitzutility.abilities.advanced.GalaxyDivideAbility;
 import net.lanbetec.blitzutility.abilities.advanced.GalaxyImpactAbility;
@@ -31,8 +32,6 @@ import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiInternalDestructi
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
 
 /** Job 1: each advanced technique is learned from its node and, used against mobs, does its part. */
 class AdvancedTechniquesTest {
@@ -43,8 +42,8 @@ class AdvancedTechniquesTest {
         }
         player.chat("/ability give mineminenomi:busoshoku_haki_internal_destruction");
         player.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        player.equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE);
-        player.equip(2, HaoshokuHakiInfusionAbility.INSTANCE);
+        equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE.getId());
+        equip(2, HaoshokuHakiInfusionAbility.INSTANCE.getId());
         return player;
     }
 
@@ -57,16 +56,16 @@ class AdvancedTechniquesTest {
 
         ServerPlayer guard = player.game.join("Guard");
         player.chat("/ability give blitzutility:prelude_au_fer Guard");
-        player.game.onClientOf(guard, () -> ModNetwork.sendToServer(new CEquipAbilityPacket(0, PreludeAuFerAbility.INSTANCE.getId())));
+        equip(player.game, guard, 0, PreludeAuFerAbility.INSTANCE.getId());
         player.chat("/tp Guard 0.5 -60 1.5");
-        player.press(1);
+        press(1);
         player.use(HonestyImpactAbility.INSTANCE);
         player.game.attack(player.game.player, guard);
         assertTrue(guard.m_21223_() < 20);
         assertTrue(AbilityCapability.getEquippedAbility(guard, PreludeAuFerAbility.INSTANCE.get()).isDisabled());
         player.game.leave(guard);
 
-        player.press(2);
+        press(2);
         player.lands(GalaxyDivideAbility.INSTANCE, 5, 0, 10, 40);
 
         // Galaxy Impact's haki cost: 1500 overuse, 1050 for a human, who is refused at 1050 and may go at 1049.
@@ -78,7 +77,7 @@ class AdvancedTechniquesTest {
         player.game.tick(40);
         assertTrue(player.game.player.m_20186_() < -59);
         player.chat("/haki overuse set 1049");
-        player.press(0);
+        press(0);
         player.game.tick(40);
         assertTrue(player.game.player.m_20186_() > -30);
         assertEquals(1, player.game.player.m_9236_().m_6443_(GalaxyImpactHaloEntity.class, new AABB(-5, -40, -5, 5, 40, 5), halo -> true).size());
@@ -93,9 +92,9 @@ class AdvancedTechniquesTest {
         Techniques player = withHaki(new Techniques("mineminenomi:swordsman"));
         player.chat("/give @s mineminenomi:kikoku");
         player.learnAll("advanced_swordsman", List.of(HiganbanaAbility.INSTANCE, PandemoniumAbility.INSTANCE, DivineDepartureAbility.INSTANCE));
-        player.press(1);
+        press(1);
         player.lands(HiganbanaAbility.INSTANCE, 6, 0, -1, 40);
-        player.press(2);
+        press(2);
         player.lands(PandemoniumAbility.INSTANCE, 13, 0, -1, 40);
         assertTrue(player.game.player.m_9236_().m_8055_(new BlockPos(0, -61, 13)).m_60795_());
         assertTrue(player.lands(DivineDepartureAbility.INSTANCE, 10, 0, -1, 40).m_21023_(ModEffects.UNCONSCIOUS.get()));
@@ -103,14 +102,12 @@ class AdvancedTechniquesTest {
     }
 
     @Test
-    void beoufBurstDashesAndKicksTheMobAway() throws IOException {
+    void beoufBurstDashesAndKicksTheMobAway() {
         // The owner's config makes every hunter Experienced, whose health outlasts the dash, so the mob is still there to kick.
-        Path world = Files.createTempDirectory("beouf");
-        Files.createDirectories(world.resolve("serverconfig"));
-        Files.writeString(world.resolve("serverconfig/blitzutility-server.toml"), "[bountyHunters]\nexperiencedChance = 1.0\n");
+        Path world = Play.world("blitzutility", "[bountyHunters]\nexperiencedChance = 1.0\n");
         Techniques player = withHaki(new Techniques(StandInLauncher.start(world), "mineminenomi:black_leg"));
         player.learnAll("advanced_black_leg", List.of(BeoufBurstAbility.INSTANCE));
-        player.press(1);
+        press(1);
         BountyHunterEntity kicked = player.lands(BeoufBurstAbility.INSTANCE, 5, 0, -1, 45);
         assertTrue(kicked.m_20189_() > 6);
         assertEquals(List.of(), player.game.loggedErrors());

@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.advanced;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,9 +21,6 @@ import net.minecraft.world.effect.MobEffects;
 import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiAuraAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 3: the 40-tick check teaches the haki abilities to who has the haki and doriki; Effect Nullification denies effects, Observation Killer shuts down Kenbunshoku. */
 class HakiTest {
@@ -36,7 +36,7 @@ class HakiTest {
         assertFalse(AbilityCapability.hasUnlockedAbility(me, EffectNullificationAbility.INSTANCE.get()));
         player.chat("/haki kenbunshoku set 20");
         player.game.tick(40);
-        assertEquals("You have unlocked Effect Nullification!", player.lastMessage());
+        assertEquals("You have unlocked Effect Nullification!", last(me).getString());
         assertTrue(AbilityCapability.hasUnlockedAbility(Minecraft.m_91087_().f_91074_, EffectNullificationAbility.INSTANCE.get()));
 
         // While nullifying, harmful effects are purged and denied, good ones pass, and haki overuse grows.
@@ -50,7 +50,7 @@ class HakiTest {
         assertTrue(me.m_21023_(MobEffects.f_19596_));
         player.game.tick(20);
         assertTrue(HakiCapability.get(me).orElseThrow().getHakiOveruse() >= 200);
-        player.press(0);
+        press(0);
 
         // Observation Killer overwhelms an enemy's active Kenbunshoku.
         player.chat("/ability give mineminenomi:haoshoku_haki");
@@ -58,21 +58,20 @@ class HakiTest {
         player.chat("/doriki set 9000");
         player.chat("/haki kenbunshoku set 80");
         player.game.tick(40);
-        assertEquals("You have unlocked Haoshoku Haki: Observation Killer!", player.lastMessage());
+        assertEquals("You have unlocked Haoshoku Haki: Observation Killer!", last(me).getString());
         ServerPlayer rival = player.game.join("Rival");
         player.chat("/ability give mineminenomi:kenbunshoku_haki_aura Rival");
         player.game.onClientOf(rival, () -> {
-            ModNetwork.sendToServer(new CEquipAbilityPacket(0, KenbunshokuHakiAuraAbility.INSTANCE.getId()));
-            ModNetwork.sendToServer(new CUseAbilityPacket(0));
+            equip(0, KenbunshokuHakiAuraAbility.INSTANCE.getId());
+            press(0);
         });
         KenbunshokuHakiAuraAbility aura = AbilityCapability.getEquippedAbility(rival, KenbunshokuHakiAuraAbility.INSTANCE.get());
         assertTrue(aura.isContinuous());
-        player.equip(1, ObservationKillerAbility.INSTANCE);
-        player.press(1);
+        equip(1, ObservationKillerAbility.INSTANCE.getId());
+        press(1);
         assertFalse(aura.isContinuous());
         assertTrue(aura.isDisabled());
-        assertEquals("Your Kenbunshoku Haki has been overwhelmed!",
-                rival.getReceivedMessages().get(rival.getReceivedMessages().size() - 1).getString());
+        assertEquals("Your Kenbunshoku Haki has been overwhelmed!", last(rival).getString());
         assertEquals(List.of(), player.game.loggedErrors());
     }
 }

@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.advanced;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,29 +39,29 @@ class IfritJambeTest {
             player.chat("/ability give mineminenomi:" + ability);
         }
         player.learnAll("advanced_black_leg", List.of(IfritJambeAbility.INSTANCE));
-        player.equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE);
-        player.press(1);
-        player.equip(2, BienCuitGrillShotAbility.INSTANCE);
-        player.equip(3, ExtraHachisAbility.INSTANCE);
+        equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE.getId());
+        press(1);
+        equip(2, BienCuitGrillShotAbility.INSTANCE.getId());
+        equip(3, ExtraHachisAbility.INSTANCE.getId());
         BienCuitGrillShotAbility grill = AbilityCapability.getEquippedAbility(me, BienCuitGrillShotAbility.INSTANCE.get());
         ExtraHachisAbility hachis = AbilityCapability.getEquippedAbility(me, ExtraHachisAbility.INSTANCE.get());
 
         // Without Diable Jambe or Ifrit Jambe, Grill Shot is refused.
         BountyHunterEntity mob = player.mobInFront(2);
-        player.press(2);
-        assertEquals("Requires Diable Jambe to be active.", player.lastMessage());
+        press(2);
+        assertEquals("Requires Diable Jambe to be active.", last(me).getString());
         double punch = me.m_21133_(ModAttributes.PUNCH_DAMAGE.get());
 
         player.use(IfritJambeAbility.INSTANCE);
         player.game.tick();
         assertEquals(punch + 3, me.m_21133_(ModAttributes.PUNCH_DAMAGE.get()));
         assertEquals("Ifrit Bien Cuit: Grill Shot", grill.getDisplayName().getString());
-        player.press(2);
+        press(2);
         assertTrue(mob.m_21223_() < mob.m_21233_() && mob.m_6060_());
 
         assertEquals("Ifrit: Po\u00eale \u00e0 Frire", hachis.getDisplayName().getString());
         player.chat("/kill @e[type=blitzutility:bounty_hunter]");
-        player.press(3);
+        press(3);
         player.game.tick(4);
         AABB around = new AABB(-20, -70, -20, 20, 0, 20);
         assertFalse(me.m_9236_().m_6443_(IfritPoeleAFrireProjectile.class, around, shot -> true).isEmpty());
@@ -75,12 +78,12 @@ class IfritJambeTest {
         assertEquals(ExtraHachisAbility.Mode.NORMAL, hachis.getComponent(ModAbilityComponents.ALT_MODE.get()).orElseThrow().getCurrentMode());
 
         // With Diable Jambe equipped, Ifrit Jambe starts it and stops it with itself.
-        player.equip(4, DiableJambeAbility.INSTANCE);
+        equip(4, DiableJambeAbility.INSTANCE.getId());
         DiableJambeAbility diable = AbilityCapability.getEquippedAbility(me, DiableJambeAbility.INSTANCE.get());
         player.game.tick(200);
-        player.press(0);
+        press(0);
         assertTrue(diable.isContinuous());
-        player.press(0);
+        press(0);
         assertFalse(diable.isContinuous());
         assertEquals(List.of(), player.game.loggedErrors());
     }

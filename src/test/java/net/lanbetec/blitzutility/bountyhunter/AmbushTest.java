@@ -1,7 +1,7 @@
 package net.lanbetec.blitzutility.bountyhunter;
 
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterTier;
 import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
@@ -37,7 +38,7 @@ class AmbushTest {
 
     @Test
     void huntersAmbushAndNotoriousHuntersAreTracked() {
-        Path world = HunterPlay.world("blitzutility",
+        Path world = Play.world("blitzutility",
                 "[bountyHunters]\nspawnIntervalSeconds = 5\nspawnChanceElsewhere = 1.0\nmaxGroupSize = 1\nmaxNearby = 2\nnotoriousPosterChance = 1.0\n");
         StandInLauncher game = StandInLauncher.start(world);
         ServerPlayer player = game.player;

@@ -1,12 +1,13 @@
 package net.lanbetec.blitzutility.bountyhunter;
 
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.becomeBountyHunter;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.equip;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.formGuild;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.press;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.rightClick;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
+import static net.lanbetec.blitzutility.Play.rightClick;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -33,9 +34,9 @@ class CallCompanionsTest {
         ServerPlayer lead = game.player;
         ServerPlayer alex = game.join("Alex");
         formGuild(game, lead, "Red Fangs");
-        becomeBountyHunter(game, alex);
+        choose(game, alex, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
         say(game, lead, "/guild invite Alex");
-        game.click(alex, alex.getReceivedMessages().get(alex.getReceivedMessages().size() - 1), "[Accept]");
+        game.click(alex, last(alex), "[Accept]");
         say(game, lead, "/doriki set 20000");
         say(game, lead, "/summon blitzutility:bounty_hunter ~ ~ ~2");
         BountyHunterEntity hunter = all(lead, BountyHunterEntity.class).get(0);

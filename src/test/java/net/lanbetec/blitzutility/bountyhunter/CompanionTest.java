@@ -1,11 +1,11 @@
 package net.lanbetec.blitzutility.bountyhunter;
 
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.equip;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.formGuild;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.press;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.rightClick;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.press;
+import static net.lanbetec.blitzutility.Play.rightClick;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -29,7 +30,7 @@ class CompanionTest {
 
     @Test
     void aRecruitedHunterIsEquippedCommandedAndMourned() {
-        StandInLauncher game = StandInLauncher.start(HunterPlay.world("mineminenomi", "oneFruitPerWorldSimpleLogic = true"));
+        StandInLauncher game = StandInLauncher.start(Play.world("mineminenomi", "oneFruitPerWorldSimpleLogic = true"));
         ServerPlayer lead = game.player;
         formGuild(game, lead, "Red Fangs");
         say(game, lead, "/doriki set 20000");

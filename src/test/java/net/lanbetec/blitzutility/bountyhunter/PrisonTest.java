@@ -1,8 +1,9 @@
 package net.lanbetec.blitzutility.bountyhunter;
 
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.formGuild;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.data.PrisonWorldData;
 import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,7 +29,7 @@ class PrisonTest {
 
     @Test
     void aCapturedNotoriousIsJailedAndBreaksOut() {
-        Path world = HunterPlay.world("blitzutility", "[prison]\nbreakoutMinDays = 0\nbreakoutMaxDays = 0\n");
+        Path world = Play.world("blitzutility", "[prison]\nbreakoutMinDays = 0\nbreakoutMaxDays = 0\n");
         StandInLauncher game = StandInLauncher.start(world);
         ServerPlayer lead = game.player;
         formGuild(game, lead, "Red Fangs");
@@ -53,8 +55,7 @@ class PrisonTest {
         game = StandInLauncher.start(world);
         assertEquals(name, PrisonWorldData.get().getPrisoners().get(0).name);
         game.tick(200);
-        assertEquals("<" + name + "> You thought a cell could hold me? I've come for you, Player!",
-                game.player.getReceivedMessages().get(game.player.getReceivedMessages().size() - 1).getString());
+        assertEquals("<" + name + "> You thought a cell could hold me? I've come for you, Player!", last(game.player).getString());
         assertTrue(PrisonWorldData.get().getPrisoners().isEmpty());
         NotoriousBountyHunterEntity escaped = all(game.player, NotoriousBountyHunterEntity.class).get(0);
         assertEquals(name, escaped.m_5446_().getString());

@@ -1,9 +1,9 @@
 package net.lanbetec.blitzutility.bountyhunter;
 
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.all;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.formGuild;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.rightClick;
-import static net.lanbetec.blitzutility.bountyhunter.HunterPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.rightClick;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterTier;
 import net.lanbetec.blitzutility.entities.bountyhunter.NotoriousBountyHunterEntity;
@@ -29,7 +30,7 @@ class RecruitTest {
 
     @Test
     void recruitingAnswersWithItsVerdict() {
-        StandInLauncher game = StandInLauncher.start(HunterPlay.world("blitzutility", "[guilds]\nmaxCompanionsPerRecruiter = 2\n"));
+        StandInLauncher game = StandInLauncher.start(Play.world("blitzutility", "[guilds]\nmaxCompanionsPerRecruiter = 2\n"));
         ServerPlayer lead = game.player;
         ServerPlayer alex = game.join("Alex");
         formGuild(game, lead, "Red Fangs");

@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.client;
 
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.formGuild;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -9,15 +11,11 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.blocks.blockentity.WantedPosterBlockEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
 
 /** Job 6: a bounty hunter's faction icon is his guild's flag once the guild has one (RendererHelperMixin). */
@@ -29,16 +27,14 @@ class FactionIconTest {
     private static void hangPoster(BlockPos wall) {
         game.chat(game.player, "/setblock " + wall.m_123341_() + " " + wall.m_123342_() + " " + wall.m_123343_() + " blitzutility:neon_green");
         game.chat(game.player, "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
-        game.attack(game.player, game.server.m_129783_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
+        game.attack(game.player, all(game.player, WantedPosterPackageEntity.class).get(0));
         game.tick(10);
         game.useItemOn(game.player, InteractionHand.MAIN_HAND, wall, Direction.NORTH);
     }
 
     @Test
     void aBountyHuntersPosterShowsHisGuildsFlagInPlaceOfTheFactionIcon() {
-        game.onClientOf(game.player, () -> ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi", "human"),
-                new ResourceLocation("mineminenomi", "bounty_hunter"), new ResourceLocation("mineminenomi", "swordsman"))));
-        game.chat(game.player, "/guild create Red Fangs");
+        formGuild(game, game.player, "Red Fangs");
         game.chat(game.player, "/bounty set 5000");
         hangPoster(new BlockPos(0, -1, 3));
         // The guild gets its flag from the stats screen, then a second poster is hung.

@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.client;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -33,9 +35,6 @@ import net.minecraftforge.registries.ForgeRegistry;
 
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.init.ModMorphs;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.particles.SimpleParticle;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
@@ -68,8 +67,8 @@ class RenderTest {
     /** The player morphs with the ability in the slot, and the frame draws the morph's model with its texture. */
     private static MorphInfo morph(int slot, String ability) {
         game.chat(game.player, "/ability give blitzutility:" + ability);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(slot, new ResourceLocation("blitzutility", ability)));
-        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
+        equip(slot, new ResourceLocation("blitzutility", ability));
+        press(slot);
         MorphInfo morph = MorphInfo.getActiveMorph(game.player);
         String texture = morph.getTexture(game.player).toString();
         assertTrue(game.frame().stream().anyMatch(drawn -> drawn.toString().contains(texture)), ability);
@@ -83,14 +82,14 @@ class RenderTest {
                 "ratatoskr_heavy_point", "nidhogg_fly_point", "kirin_fly_point", "kirin_heavy_point", "okuchi_walk_point",
                 "okuchi_heavy_point", "seiryu_heavy_point")) {
             seen.add(morph(0, ability));
-            ModNetwork.sendToServer(new CUseAbilityPacket(0));
+            press(0);
             game.tick(40);
         }
         // Kaen Daiko is taken from the Seiryu dragon; the Anti-Admiral suit needs the Kagero gauntlets and boots.
         seen.add(morph(0, "seiryu_fly_point"));
         seen.add(morph(1, "kaen_daiko"));
-        ModNetwork.sendToServer(new CUseAbilityPacket(1));
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(1);
+        press(0);
         game.tick(40);
         for (String piece : List.of("kagero_gauntlets", "kagero_boots")) {
             game.chat(game.player, "/give @s blitzutility:" + piece);

@@ -1,9 +1,11 @@
 package net.lanbetec.blitzutility.dragons;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Comparator;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -15,13 +17,6 @@ import net.minecraftforge.registries.RegistryObject;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
-import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
-import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CChangeAbilityModePacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** What a dragon fruit user does in these tests: eat, put abilities on the bar and press their keys, face mobs. */
 final class Dragons {
@@ -38,29 +33,14 @@ final class Dragons {
         game.tick(32);
     }
 
-    /** The bar slot the ability is on, put in the next free slot first if needed. */
-    int slot(RegistryObject<? extends AbilityCore<?>> ability) {
-        IAbilityData data = AbilityCapability.get(player).orElseThrow();
-        int slot = 0;
-        while (data.getEquippedAbility(slot) != null && data.getEquippedAbility(slot).getCore() != ability.get()) {
-            slot++;
-        }
-        if (data.getEquippedAbility(slot) == null) {
-            ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
-        }
-        return slot;
-    }
-
-    /** Presses the ability's key, then the game ticks once. */
+    /** Presses the ability's key (putting it on the bar first if needed), then the game ticks once. */
     Ability press(RegistryObject<? extends AbilityCore<?>> ability) {
-        int slot = this.slot(ability);
-        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
-        game.tick();
-        return (Ability) AbilityCapability.get(player).orElseThrow().getEquippedAbility(slot);
+        return Play.press(game, player, ability);
     }
 
+    /** Presses the mode key of the ability on the bar. */
     void switchMode(RegistryObject<? extends AbilityCore<?>> ability) {
-        ModNetwork.sendToServer(new CChangeAbilityModePacket(this.slot(ability)));
+        Play.switchMode(Play.slot(player, ability));
     }
 
     /** A new bounty hunter of 40 health, the only one in the world. */
@@ -94,9 +74,5 @@ final class Dragons {
         assertTrue(mob.m_21223_() < health, ability.getId() + " missed");
         assertTrue(onCooldown(pressed), ability.getId() + " has no cooldown");
         return mob;
-    }
-
-    static boolean onCooldown(Ability ability) {
-        return ability.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
     }
 }

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.dragons;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -67,20 +68,20 @@ class KirinTest {
         play.face(mob);
         Ability slumbertize = play.press(SlumbertizeAbility.INSTANCE);
         play.game.tick(60);
-        assertTrue(mob.m_21023_(BlitzUtilityEffects.SLEEP_PARALYSIS.get()) && Dragons.onCooldown(slumbertize));
+        assertTrue(mob.m_21023_(BlitzUtilityEffects.SLEEP_PARALYSIS.get()) && onCooldown(slumbertize));
         play.game.tick(300);
         play.switchMode(SlumbertizeAbility.INSTANCE);
         mob = play.mob(0.5, -60, 2.5);
         Ability punch = play.press(SlumbertizeAbility.INSTANCE);
         play.game.attack(player, mob);
-        assertTrue(mob.m_21023_(BlitzUtilityEffects.SLEEP_PARALYSIS.get()) && Dragons.onCooldown(punch));
+        assertTrue(mob.m_21023_(BlitzUtilityEffects.SLEEP_PARALYSIS.get()) && onCooldown(punch));
         // A blow on the sleeper manifests an item from its dream.
         long stacks = player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count();
         Ability dream = play.press(DreamManifestationItemsAbility.INSTANCE);
         play.game.tick(20);
         play.game.attack(player, mob);
         assertEquals(stacks + 1, player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count());
-        assertTrue(Dragons.onCooldown(dream));
+        assertTrue(onCooldown(dream));
 
         // A Nightmare Rift keeps six servants, who turn on whoever strikes their owner; they go with the rift, or the fruit.
         play.press(NightmareRiftsAbility.INSTANCE);

@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.dragons;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.onCooldown;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.risuratatoskr.FreezeOverAbility;
 import net.lanbetec.blitzutility.abilities.risuratatoskr.RatatoskrBrainPointAbility;
 import net.lanbetec.blitzutility.abilities.ryunidhoggr.LightningReignAbility;
@@ -34,9 +38,6 @@ import xyz.pixelatedw.mineminenomi.api.damagesources.AbilityDamageSource;
 import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 1: the Nidhoggr fruit eaten, its forms, each attack landing (piercing), its riders and its passives. */
 class NidhoggrTest {
@@ -78,7 +79,7 @@ class NidhoggrTest {
         Ability izuchi = play.press(RagnaIzuchiAbility.INSTANCE);
         play.game.attack(player, mob);
         play.game.tick(5);
-        assertTrue(mob.m_21223_() < 30 && Dragons.onCooldown(izuchi));
+        assertTrue(mob.m_21223_() < 30 && onCooldown(izuchi));
         // Lightning Reign strikes in the storm, and strikes again 300 ticks later, after the reign is over.
         play.chat("/weather thunder");
         mob = play.mob(10.5, -60, 10.5);
@@ -87,7 +88,7 @@ class NidhoggrTest {
         float struck = mob.m_21223_();
         assertTrue(struck < 40);
         play.press(LightningReignAbility.INSTANCE);
-        assertTrue(Dragons.onCooldown(reign));
+        assertTrue(onCooldown(reign));
         play.game.tick(280);
         assertEquals(struck, mob.m_21223_());
         play.game.tick(20);
@@ -102,10 +103,10 @@ class NidhoggrTest {
         play.eat(ratatoskr, "risu_risu_no_mi_model_ratatoskr");
         play.chat("/tp Ratatoskr -3.5 -60 0.5");
         play.game.onClientOf(ratatoskr, () -> {
-            ModNetwork.sendToServer(new CEquipAbilityPacket(0, RatatoskrBrainPointAbility.INSTANCE.getId()));
-            ModNetwork.sendToServer(new CEquipAbilityPacket(1, FreezeOverAbility.INSTANCE.getId()));
-            ModNetwork.sendToServer(new CUseAbilityPacket(0));
-            ModNetwork.sendToServer(new CUseAbilityPacket(1));
+            equip(0, RatatoskrBrainPointAbility.INSTANCE.getId());
+            equip(1, FreezeOverAbility.INSTANCE.getId());
+            press(0);
+            press(1);
         });
         mob = play.mob(0.5, -60, 6.5);
         play.face(mob);
@@ -119,7 +120,7 @@ class NidhoggrTest {
         BountyHunterEntity other = play.another(191.5, -60, 8.5);
         Ability jinhiem = play.press(RagnaJinhiemAbility.INSTANCE);
         play.game.tick(90);
-        assertTrue(mob.m_21223_() < 40 && other.m_21223_() < 40 && Dragons.onCooldown(jinhiem));
+        assertTrue(mob.m_21223_() < 40 && other.m_21223_() < 40 && onCooldown(jinhiem));
         // Every blow of theirs went through all armour.
         assertTrue(piercing.stream().allMatch(p -> p >= 1.0F) && piercing.size() > 4, piercing.toString());
 

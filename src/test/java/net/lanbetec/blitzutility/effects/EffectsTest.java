@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.effects;
 
+import static net.lanbetec.blitzutility.Play.all;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
@@ -49,7 +49,7 @@ class EffectsTest {
     @Test
     void eachEffectDoesItsPartAndEnds() {
         chat("/summon blitzutility:bounty_hunter 4 -60 4");
-        LivingEntity mob = game.server.m_129783_().m_143280_(EntityTypeTest.m_156916_(BountyHunterEntity.class), e -> true).get(0);
+        LivingEntity mob = all(game.player, BountyHunterEntity.class).get(0);
         double speed = value(mob, Attributes.f_22279_);
         lasts(mob, "flame_blessing", 0, Attributes.f_22279_, speed + 0.06);
         lasts(mob, "flame_blessing", 0, ModAttributes.PUNCH_DAMAGE.get(), 3);

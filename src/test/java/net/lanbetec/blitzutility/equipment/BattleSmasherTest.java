@@ -5,13 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmashBlasterAbility;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmashBusterAbility;
 import net.lanbetec.blitzutility.abilities.battlesmasher.SmashMachineGunAbility;
@@ -47,11 +46,9 @@ class BattleSmasherTest {
     }
 
     @Test
-    void theBattleSmasherArmsAPlayerWithoutAFruit() throws IOException {
+    void theBattleSmasherArmsAPlayerWithoutAFruit() {
         // The owner's config makes every hunter Experienced, whose health outlasts the Buster's crush.
-        Path world = Files.createTempDirectory("smasher");
-        Files.createDirectories(world.resolve("serverconfig"));
-        Files.writeString(world.resolve("serverconfig/blitzutility-server.toml"), "[bountyHunters]\nexperiencedChance = 1.0\n");
+        Path world = Play.world("blitzutility", "[bountyHunters]\nexperiencedChance = 1.0\n");
         player = new Techniques(StandInLauncher.start(world), "mineminenomi:brawler");
         ServerPlayer self = player.game.player;
         wear(self);

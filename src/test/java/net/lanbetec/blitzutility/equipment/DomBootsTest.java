@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.equipment;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,9 +22,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /**
  * Job 2: worn Dom Boots unlock Boot Boosters and Boot Dash; above Neon Green the player may fly and dashes twice as far,
@@ -40,7 +39,7 @@ class DomBootsTest {
     private int dash() {
         chat("/tp @s 0.5 -60 0.5");
         game.look(player, 0, 0);
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(0);
         int driven = 0;
         for (int tick = 0; tick < 30; tick++) {
             double z = player.m_20189_();
@@ -73,7 +72,7 @@ class DomBootsTest {
 
         // Boots back on: Boot Dash over Neon Green goes twice as far as over plain ground.
         game.useItem(player, InteractionHand.MAIN_HAND);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, DomBootsDashAbility.INSTANCE.getId()));
+        equip(0, DomBootsDashAbility.INSTANCE.getId());
         int boosted = dash();
         chat("/setblock 0 -63 0 minecraft:dirt");
         game.tick(350);

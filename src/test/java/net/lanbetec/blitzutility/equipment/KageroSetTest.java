@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.equipment;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,8 +55,8 @@ class KageroSetTest {
 
         // Suited up (bar slot 1), the player may fly: flight as the base mod sees it carries him along his look.
         player.chat("/tp @s 0.5 -50 0.5");
-        player.equip(1, AntiAdmiralSuitAbility.INSTANCE);
-        player.press(1);
+        equip(1, AntiAdmiralSuitAbility.INSTANCE.getId());
+        press(1);
         assertTrue(KageroHelper.isSuited(self) && ((IPlayerAbilities) self.m_150110_()).hasCustomFlight());
         player.game.look(self, 0, 0);
         assertEquals(6, self.m_21133_(ForgeMod.ENTITY_REACH.get()), 1e-6);
@@ -73,7 +76,7 @@ class KageroSetTest {
         player.game.tick(12);
         player.game.swing(self);
         player.game.tick(10);
-        assertTrue(blasted.m_21223_() < health, "last told: " + player.lastMessage());
+        assertTrue(blasted.m_21223_() < health, "last told: " + last(self).getString());
 
         player.game.takeOff(self, EquipmentSlot.FEET);
         player.game.tick();

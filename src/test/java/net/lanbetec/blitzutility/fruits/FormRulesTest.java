@@ -1,16 +1,16 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
+import static net.lanbetec.blitzutility.Play.told;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.inucerberus.CerberusHeavyPointAbility;
 import net.lanbetec.blitzutility.abilities.inucerberus.CerberusWalkPointAbility;
 import net.lanbetec.blitzutility.abilities.inucerberus.MaulingAbility;
@@ -44,15 +44,12 @@ class FormRulesTest {
     }
 
     @Test
-    void eachFruitHasOneOwner() throws IOException {
-        Path world = Files.createTempDirectory("blitzutility-world");
-        Files.createDirectories(world.resolve("serverconfig"));
-        Files.writeString(world.resolve("serverconfig/mineminenomi-server.toml"), "oneFruitPerWorldSimpleLogic = true\n");
-        StandInLauncher game = StandInLauncher.start(world);
+    void eachFruitHasOneOwner() {
+        StandInLauncher game = StandInLauncher.start(Play.world("mineminenomi", "oneFruitPerWorldSimpleLogic = true\n"));
         new Fruits(game).eat("tori_tori_no_mi_model_nue");
         // Another Nue fruit is refused to a second player, and stays in their hand.
         Fruits alex = joins(game, "Alex", "tori_tori_no_mi_model_nue");
-        assertTrue(alex.told(0).contains("This fruit already has an owner."));
+        assertTrue(told(alex.player, 0).contains("This fruit already has an owner."));
         assertFalse(DevilFruitCapability.get(alex.player).orElseThrow().hasAnyDevilFruit());
         assertTrue(alex.player.m_21205_().m_150930_(BlitzUtilityFruits.TORI_TORI_NO_MI_MODEL_NUE.get()));
         // Who holds a fruit eats no other.
@@ -66,12 +63,12 @@ class FormRulesTest {
         play.eat("inu_inu_no_mi_model_cerberus");
         int seen = play.player.getReceivedMessages().size();
         Ability mauling = play.press(MaulingAbility.INSTANCE);
-        assertEquals(List.of("Requires a transformation to be used."), play.told(seen));
-        assertFalse(Fruits.onCooldown(mauling));
+        assertEquals(List.of("Requires a transformation to be used."), told(play.player, seen));
+        assertFalse(onCooldown(mauling));
         // Mauling is the walk point's alone.
         play.press(CerberusHeavyPointAbility.INSTANCE);
         play.press(MaulingAbility.INSTANCE);
-        assertEquals(List.of("Requires a transformation to be used.", "Requires a transformation to be used."), play.told(seen));
+        assertEquals(List.of("Requires a transformation to be used.", "Requires a transformation to be used."), told(play.player, seen));
         play.press(CerberusWalkPointAbility.INSTANCE);
         play.lands(MaulingAbility.INSTANCE, 3, false, 85);
     }
@@ -139,7 +136,7 @@ class FormRulesTest {
         assertTrue(okuchi.player.m_21023_(BlitzUtilityEffects.ICE_SKATING.get()));
         // In a snowy biome the icicles come back in four fifths of their 300 ticks.
         Ability icicles = okuchi.press(IcicleBarrageAbility.INSTANCE);
-        while (!Fruits.onCooldown(icicles)) {
+        while (!onCooldown(icicles)) {
             okuchi.game.tick();
         }
         assertTrue(icicles.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().getCooldown() <= 240);

@@ -1,26 +1,19 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Comparator;
-import java.util.List;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.registries.RegistryObject;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
-import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
-import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** What the fruit tests do as the player: eat a fruit, put abilities on the bar and press their keys, face a mob. */
 final class Fruits {
@@ -49,30 +42,12 @@ final class Fruits {
 
     /** The fruit is given and eaten from the main hand. */
     void eat(String fruit) {
-        chat("/give @s blitzutility:" + fruit);
-        game.useItem(player, InteractionHand.MAIN_HAND);
-        game.tick(32);
+        Play.eat(game, player, "blitzutility:" + fruit);
     }
 
     /** Puts the ability on the bar (in the next free slot, if not there yet) and presses its key; gives what was pressed. */
     Ability press(RegistryObject<? extends AbilityCore<?>> ability) {
-        IAbilityData data = AbilityCapability.get(player).orElseThrow();
-        int free = 0;
-        while (data.getEquippedAbility(free) != null && data.getEquippedAbility(free).getCore() != ability.get()) {
-            free++;
-        }
-        int slot = free;
-        game.onClientOf(player, () -> {
-            if (data.getEquippedAbility(slot) == null) {
-                ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
-            }
-            ModNetwork.sendToServer(new CUseAbilityPacket(slot));
-        });
-        return (Ability) data.getEquippedAbility(slot);
-    }
-
-    static boolean onCooldown(Ability ability) {
-        return ability.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
+        return Play.press(game, player, ability);
     }
 
     /** On fresh ground, the player faces a new bounty hunter {@code distance} blocks to the south, looking at its middle. */
@@ -103,10 +78,5 @@ final class Fruits {
         assertTrue(mob.m_21223_() < health, ability.getId() + " hurt the mob");
         assertTrue(onCooldown(pressed), ability.getId() + " is on cooldown");
         return mob;
-    }
-
-    /** What the player was told since the line numbered {@code from}. */
-    List<String> told(int from) {
-        return player.getReceivedMessages().stream().skip(from).map(Component::getString).toList();
     }
 }

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,7 +53,7 @@ class NueTest {
 
         Ability blessing = play.press(FlameBlessingAbility.INSTANCE);
         assertTrue(player.m_21023_(BlitzUtilityEffects.FLAME_BLESSING.get()));
-        assertTrue(Fruits.onCooldown(blessing));
+        assertTrue(onCooldown(blessing));
         assertEquals(java.util.List.of(), play.game.loggedErrors());
     }
 }

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,7 +53,7 @@ class OkuchiTest {
         play.game.tick(60);
         assertTrue(mob.m_21023_(ModEffects.FROZEN.get()));
         assertTrue(player.m_9236_().m_8055_(player.m_20183_().m_7495_()).m_60713_(Blocks.f_50568_));
-        assertTrue(Fruits.onCooldown(field));
+        assertTrue(onCooldown(field));
         // The icicles, the diving slash, the ice beam and the dash each leave frostbite.
         assertTrue(play.lands(IcicleBarrageAbility.INSTANCE, 5, false, 25).m_21023_(ModEffects.FROSTBITE.get()));
         LivingEntity cut = play.lands(HimorogiriAbility.INSTANCE, 12, false, 30);
@@ -80,7 +81,7 @@ class OkuchiTest {
         play.chat("/damage @s 10");
         assertEquals(health - 6.5F, player.m_21223_(), 1.0E-4);
         play.press(KagamiyamaAbility.INSTANCE);
-        assertTrue(Fruits.onCooldown(armour));
+        assertTrue(onCooldown(armour));
         assertEquals(List.of(), play.game.loggedErrors());
     }
 }

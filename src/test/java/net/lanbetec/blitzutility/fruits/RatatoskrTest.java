@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.fruits;
 
+import static net.lanbetec.blitzutility.Play.onCooldown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -45,7 +46,7 @@ class RatatoskrTest {
         float health = frozen.m_21223_();
         Ability shatter = play.press(ShatterAbility.INSTANCE);
         assertTrue(frozen.m_21223_() < health && !frozen.m_21023_(BlitzUtilityEffects.FLASH_FREEZE.get()));
-        assertTrue(Fruits.onCooldown(shatter));
+        assertTrue(onCooldown(shatter));
         // Gnaw pulls the nearest in and bites: dizzy, flash frozen.
         LivingEntity bitten = play.lands(GnawAbility.INSTANCE, 3, false, 25);
         assertTrue(bitten.m_21023_(ModEffects.DIZZY.get()) && bitten.m_21023_(BlitzUtilityEffects.FLASH_FREEZE.get()));
@@ -57,7 +58,7 @@ class RatatoskrTest {
         play.game.tick(25);
         assertTrue(mob.m_21023_(BlitzUtilityEffects.FLASH_FREEZE.get()));
         play.game.tick(75);
-        assertTrue(Fruits.onCooldown(blizzard));
+        assertTrue(onCooldown(blizzard));
 
         play.press(RatatoskrHeavyPointAbility.INSTANCE);
         assertFalse(BlitzUtilityMorphs.RATATOSKR_BRAIN.get().isActive(player));

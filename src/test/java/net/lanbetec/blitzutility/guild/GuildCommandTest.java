@@ -1,8 +1,8 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.last;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -26,8 +26,8 @@ class GuildCommandTest {
         StandInLauncher game = StandInLauncher.start();
         ServerPlayer lead = game.player;
         ServerPlayer alex = game.join("Alex");
-        chooseFaction(game, lead, "bounty_hunter");
-        chooseFaction(game, alex, "bounty_hunter");
+        choose(game, lead, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
+        choose(game, alex, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
 
         assertEquals(List.of("You formed the guild Red Fangs. It starts Neutral and earns its reputation from the bounties it catches."),
                 say(game, lead, "/guild create  Red   Fangs "));

@@ -1,8 +1,11 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.last;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.kill;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
+import static net.lanbetec.blitzutility.Play.told;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -14,7 +17,6 @@ import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.api.guilds.GuildHelper;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.entity.EntityTypeTest;
@@ -36,15 +38,8 @@ class GuildLifeTest {
     private static Mob summon(StandInLauncher game, ServerPlayer by, String type, String where, String faction) {
         say(game, by, "/summon blitzutility:" + type + " " + where + " {HunterInitialized:1b,ForgeCaps:{\"mineminenomi:entity_stats\":{faction:\"mineminenomi:"
                 + faction + "\"}}}");
-        List<? extends Mob> mobs = by.m_284548_().m_143280_(EntityTypeTest.m_156916_(Mob.class), LivingEntity::m_6084_);
+        List<? extends Mob> mobs = all(by, Mob.class);
         return mobs.get(mobs.size() - 1);
-    }
-
-    private static void kill(StandInLauncher game, ServerPlayer killer, LivingEntity target) {
-        while (target.m_6084_()) {
-            game.attack(killer, target);
-            game.tick(10);
-        }
     }
 
     @Test
@@ -52,8 +47,8 @@ class GuildLifeTest {
         StandInLauncher game = StandInLauncher.start();
         ServerPlayer lead = game.player;
         ServerPlayer alex = game.join("Alex");
-        chooseFaction(game, lead, "bounty_hunter");
-        chooseFaction(game, alex, "marine");
+        choose(game, lead, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
+        choose(game, alex, "mineminenomi:human", "mineminenomi:marine", "mineminenomi:swordsman");
         say(game, lead, "/guild create Red Fangs");
         say(game, lead, "/bountyhunter_rep \"Red Fangs\" negative");
 
@@ -88,7 +83,7 @@ class GuildLifeTest {
         say(game, lead, "/tp @s " + home.f_82479_ + " " + home.f_82480_ + " " + home.f_82481_);
         // A killed wanted poster package drops marine posters too.
         say(game, lead, "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
-        game.attack(lead, lead.m_284548_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
+        game.attack(lead, all(lead, WantedPosterPackageEntity.class).get(0));
         assertTrue(lead.m_284548_().m_143280_(EntityTypeTest.m_156916_(ItemEntity.class), item -> WantedPosterData.read(item.m_32055_().m_41783_()
                 .m_128469_("WPData")).getFaction().get().equals(ModFactions.MARINE.get())).size() > 0);
 
@@ -99,17 +94,17 @@ class GuildLifeTest {
         Mob notorious = summon(game, lead, "notorious_bounty_hunter", "~2 ~ ~", "pirate");
         kill(game, lead, notorious);
         assertEquals(List.of("[Red Fangs] The guild's reputation is now Positive.", "Guild bounty: +100 Belly for taking down "
-                + notorious.m_5446_().getString() + "."), GuildPlay.told(lead, lead.getReceivedMessages().size() - 2));
+                + notorious.m_5446_().getString() + "."), told(lead, lead.getReceivedMessages().size() - 2));
         IEntityStats stats = EntityStatsCapability.get(lead).get();
         assertEquals(100L, stats.getBelly());
         assertEquals(1.0D, stats.getLoyalty());
 
         // Every 100 ticks a member who is no longer a bounty hunter is taken out of the guild.
         ServerPlayer bea = game.join("Bea");
-        chooseFaction(game, bea, "bounty_hunter");
+        choose(game, bea, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
         say(game, lead, "/guild invite Bea");
         game.click(bea, last(bea), "[Accept]");
-        chooseFaction(game, bea, "pirate");
+        choose(game, bea, "mineminenomi:human", "mineminenomi:pirate", "mineminenomi:swordsman");
         game.tick(100);
         assertEquals("You are no longer a Bounty Hunter, so you left Red Fangs.", last(bea).getString());
         assertEquals("[Red Fangs] Bea left the guild.", last(lead).getString());

@@ -1,8 +1,10 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.last;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.all;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -19,9 +21,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.blocks.blockentity.FlagBlockEntity;
@@ -37,8 +37,7 @@ class GuildMixinsTest {
     private static StandInLauncher guildOf(ServerPlayer[] lead) {
         StandInLauncher game = StandInLauncher.start();
         lead[0] = game.player;
-        chooseFaction(game, game.player, "bounty_hunter");
-        say(game, game.player, "/guild create Red Fangs");
+        formGuild(game, game.player, "Red Fangs");
         return game;
     }
 
@@ -48,11 +47,11 @@ class GuildMixinsTest {
         StandInLauncher game = guildOf(lead);
         say(game, lead[0], "/doriki set 100000");
         say(game, lead[0], "/summon blitzutility:bounty_hunter ~2 ~ ~");
-        Mob companion = lead[0].m_284548_().m_143280_(EntityTypeTest.m_156916_(Mob.class), LivingEntity::m_6084_).get(0);
+        Mob companion = all(lead[0], Mob.class).get(0);
         game.interact(lead[0], companion, InteractionHand.MAIN_HAND);
         assertTrue(last(lead[0]).getString().endsWith("joined Red Fangs as your companion."));
         ServerPlayer pirate = game.join("Kidd");
-        chooseFaction(game, pirate, "pirate");
+        choose(game, pirate, "mineminenomi:human", "mineminenomi:pirate", "mineminenomi:swordsman");
 
         // A negative guild's companions are friends of outlaws: the leader's victim is no enemy of theirs.
         say(game, lead[0], "/bountyhunter_rep \"Red Fangs\" negative");
@@ -101,7 +100,7 @@ class GuildMixinsTest {
         // A bounty hunter's wanted poster carries the guild as its crew, and hung up it shows the guild's flag.
         say(game, lead[0], "/bounty set 5000");
         say(game, lead[0], "/summon mineminenomi:wanted_poster_package ~1 ~ ~");
-        game.attack(lead[0], lead[0].m_284548_().m_143280_(EntityTypeTest.m_156916_(WantedPosterPackageEntity.class), e -> true).get(0));
+        game.attack(lead[0], all(lead[0], WantedPosterPackageEntity.class).get(0));
         game.tick(10);
         // Read in hand, it opens the poster's screen on the client, which shows the guild as a pirate's poster shows his crew.
         game.useItem(lead[0], InteractionHand.MAIN_HAND);

@@ -1,8 +1,8 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.last;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -20,11 +20,11 @@ class GuildRulesTest {
         StandInLauncher game = StandInLauncher.start();
         ServerPlayer lead = game.player;
         ServerPlayer pirate = game.join("Kidd");
-        chooseFaction(game, pirate, "pirate");
+        choose(game, pirate, "mineminenomi:human", "mineminenomi:pirate", "mineminenomi:swordsman");
         ServerPlayer[] hunters = {game.join("Bea"), game.join("Cal"), game.join("Dax")};
-        chooseFaction(game, lead, "bounty_hunter");
+        choose(game, lead, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
         for (ServerPlayer hunter : hunters) {
-            chooseFaction(game, hunter, "bounty_hunter");
+            choose(game, hunter, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
         }
 
         assertEquals(List.of("Only Bounty Hunters can form a guild."), say(game, pirate, "/guild create Kidd Pirates"));

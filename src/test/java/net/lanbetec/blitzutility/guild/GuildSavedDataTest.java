@@ -1,7 +1,7 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.formGuild;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,8 +19,7 @@ class GuildSavedDataTest {
     @Test
     void aGuildOutlivesARestart(@TempDir Path world) {
         StandInLauncher game = StandInLauncher.start(world);
-        chooseFaction(game, game.player, "bounty_hunter");
-        say(game, game.player, "/guild create Red Fangs");
+        formGuild(game, game.player, "Red Fangs");
         say(game, game.player, "/bountyhunter_rep \"Red Fangs\" positive");
         game.stop();
         assertTrue(Files.exists(world.resolve("data/blitzutility-guilds.dat")));

@@ -1,8 +1,8 @@
 package net.lanbetec.blitzutility.guild;
 
-import static net.lanbetec.blitzutility.guild.GuildPlay.chooseFaction;
-import static net.lanbetec.blitzutility.guild.GuildPlay.last;
-import static net.lanbetec.blitzutility.guild.GuildPlay.say;
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.say;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -35,7 +35,7 @@ class GuildScreenTest {
         ServerPlayer alex = game.join("Alex");
         ServerPlayer bea = game.join("Bea");
         for (ServerPlayer player : List.of(me, alex, bea)) {
-            chooseFaction(game, player, "bounty_hunter");
+            choose(game, player, "mineminenomi:human", "mineminenomi:bounty_hunter", "mineminenomi:swordsman");
         }
         say(game, alex, "/guild create Red Fangs");
         say(game, alex, "/guild invite Player");

@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.item;
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,9 +22,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import xyz.pixelatedw.mineminenomi.init.ModItems;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 
 /** Job 2: a blueprint read by the player it is for teaches its recipe for good; the recipe crafts for nobody else. */
 class BlueprintTest {
@@ -29,18 +30,17 @@ class BlueprintTest {
 
     private String read(String blueprint) {
         game.chat(game.player, "/give @s blitzutility:" + blueprint);
-        game.hold(game.player, ForgeRegistries.ITEMS.getValue(new ResourceLocation("blitzutility", blueprint)));
+        game.hold(game.player, item("blitzutility:" + blueprint));
         game.useItem(game.player, InteractionHand.MAIN_HAND);
-        List<?> said = game.player.getReceivedMessages();
-        return game.player.getReceivedMessages().get(said.size() - 1).getString();
+        return last(game.player).getString();
     }
 
     private ItemStack craftMiniMerry() {
         game.chat(game.player, "/give @s minecraft:iron_ingot 6");
         game.chat(game.player, "/give @s minecraft:gold_ingot 2");
         game.chat(game.player, "/give @s mineminenomi:cola");
-        Item iron = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:iron_ingot"));
-        Item gold = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:gold_ingot"));
+        Item iron = item("minecraft:iron_ingot");
+        Item gold = item("minecraft:gold_ingot");
         return game.craft(game.player, gold, ModItems.COLA.get(), gold, iron, iron, iron, iron, iron, iron);
     }
 
@@ -55,14 +55,13 @@ class BlueprintTest {
         assertTrue(game.player != before);
         assertEquals(BlitzUtilityVehicles.MINI_MERRY_ITEM.get(), craftMiniMerry().m_41720_());
 
-        Item sugar = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sugar"));
-        Item redstone = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:redstone"));
+        Item sugar = item("minecraft:sugar");
+        Item redstone = item("minecraft:redstone");
         game.chat(game.player, "/give @s minecraft:sugar 2");
         game.chat(game.player, "/give @s minecraft:redstone");
         assertEquals("You can't make sense of this blueprint.", read("blueprint_fishman_steroid"));
         assertTrue(game.craft(game.player, sugar, redstone, sugar).m_41619_());
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:pirate"), new ResourceLocation("mineminenomi:doctor")));
+        choose("mineminenomi:human", "mineminenomi:pirate", "mineminenomi:doctor");
         game.hold(game.player, BlitzUtilityItems.ENERGY_STEROID_BLUEPRINT.get());
         game.useItem(game.player, InteractionHand.MAIN_HAND);
         ItemStack steroids = game.craft(game.player, sugar, redstone, sugar);

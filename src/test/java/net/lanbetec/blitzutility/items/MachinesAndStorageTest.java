@@ -1,5 +1,10 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.count;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.item;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,33 +21,16 @@ import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLauncher;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import xyz.pixelatedw.mineminenomi.entities.vehicles.StrikerEntity;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 8: the Auto Cooking Machine cooks what it is given, a Striker keeps a chest row of its own, Magma Slam's lava goes away. */
 class MachinesAndStorageTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;
-
-    private static Item item(String id) {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-    }
-
-    private int count(Item item) {
-        return player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(item)).mapToInt(stack -> stack.m_41613_()).sum();
-    }
-
-    private String lastMessage() {
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
-    }
 
     /** Sneak-clicks the machine to open it and shift-clicks the items in. */
     private void load(BlockPos machine, String... items) {
@@ -60,17 +48,17 @@ class MachinesAndStorageTest {
         BlockPos machine = player.m_20183_().m_7918_(2, 0, 0);
         game.chat(player, "/setblock " + machine.m_123341_() + " " + machine.m_123342_() + " " + machine.m_123343_() + " blitzutility:auto_cooking_machine");
         game.useItemOn(player, InteractionHand.MAIN_HAND, machine, Direction.UP);
-        assertEquals("There is no food to cook.", lastMessage());
+        assertEquals("There is no food to cook.", last(player).getString());
 
         game.chat(player, "/give @s minecraft:wheat 3");
         game.chat(player, "/give @s minecraft:beef 2");
         load(machine, "minecraft:wheat", "minecraft:beef");
-        assertEquals(0, count(item("minecraft:wheat")));
+        assertEquals(0, count(player, item("minecraft:wheat")));
         game.useItemOn(player, InteractionHand.MAIN_HAND, machine, Direction.UP);
-        assertEquals(1, count(item("minecraft:bread")));
-        assertEquals(0, count(item("minecraft:cooked_beef")));
+        assertEquals(1, count(player, item("minecraft:bread")));
+        assertEquals(0, count(player, item("minecraft:cooked_beef")));
         game.useItemOn(player, InteractionHand.MAIN_HAND, machine, Direction.UP);
-        assertEquals(2, count(item("minecraft:cooked_beef")));
+        assertEquals(2, count(player, item("minecraft:cooked_beef")));
 
         game.chat(player, "/give @s minecraft:wheat 3");
         load(machine, "minecraft:wheat");
@@ -88,10 +76,10 @@ class MachinesAndStorageTest {
         game.chat(player, "/give @s minecraft:gold_ingot 5");
         game.sneak(player, true);
         game.interact(player, striker, InteractionHand.MAIN_HAND);
-        assertEquals("Fuel left: 0.00%", lastMessage());
+        assertEquals("Fuel left: 0.00%", last(player).getString());
         game.quickMove(player, item("minecraft:gold_ingot"));
         game.closeScreen(player);
-        assertEquals(0, count(item("minecraft:gold_ingot")));
+        assertEquals(0, count(player, item("minecraft:gold_ingot")));
         assertEquals(1, striker.getPersistentData().m_128437_("blitzutility_storage", 10).size());
 
         game.attack(player, striker);
@@ -108,7 +96,7 @@ class MachinesAndStorageTest {
 
     /** Presses Magma Slam's key and waits for the landing's first ring of lava. */
     private List<BlockPos> slam() {
-        ModNetwork.sendToServer(new CUseAbilityPacket(1));
+        press(1);
         for (int tick = 0; tick < 60 && lava().isEmpty(); tick++) {
             game.tick();
         }
@@ -123,9 +111,9 @@ class MachinesAndStorageTest {
         game.useItem(player, InteractionHand.MAIN_HAND);
         game.chat(player, "/ability give blitzutility:anti_admiral_suit");
         game.chat(player, "/ability give blitzutility:magma_slam");
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, new ResourceLocation("blitzutility:anti_admiral_suit")));
-        ModNetwork.sendToServer(new CEquipAbilityPacket(1, new ResourceLocation("blitzutility:magma_slam")));
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        equip(0, new ResourceLocation("blitzutility:anti_admiral_suit"));
+        equip(1, new ResourceLocation("blitzutility:magma_slam"));
+        press(0);
         game.tick(40);
 
         List<BlockPos> ring = slam();

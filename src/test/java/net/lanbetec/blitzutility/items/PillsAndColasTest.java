@@ -1,5 +1,10 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.count;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -15,7 +20,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.abilities.electro.ElectroHelper;
@@ -26,44 +30,25 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 1: pills and colas, each taken from the hand by the user it is for, and refused by anyone else. */
 class PillsAndColasTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;
 
-    /** The new player finishes the character creator with a race. */
-    private void choose(String race) {
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi", race),
-                new ResourceLocation("mineminenomi:pirate"), new ResourceLocation("mineminenomi:brawler")));
-    }
-
     /** Uses what the hand holds and waits until it is swallowed. */
     private String take() {
         game.useItem(player, InteractionHand.MAIN_HAND);
         game.tick(32);
-        List<?> said = player.getReceivedMessages();
-        return said.isEmpty() ? "" : player.getReceivedMessages().get(said.size() - 1).getString();
-    }
-
-    private int count(Item item) {
-        int count = 0;
-        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
-            count += player.m_150109_().m_8020_(slot).m_150930_(item) ? player.m_150109_().m_8020_(slot).m_41613_() : 0;
-        }
-        return count;
+        return player.getReceivedMessages().isEmpty() ? "" : last(player).getString();
     }
 
     /** Presses the key of a base mod ability (given with its operator command), and reads its cooldown. */
     private float cooldownAfterUsing(String ability, int presses) {
         game.chat(player, "/ability give " + ability);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, new ResourceLocation(ability)));
+        equip(0, new ResourceLocation(ability));
         for (int i = 0; i < presses; i++) {
-            ModNetwork.sendToServer(new CUseAbilityPacket(0));
+            press(0);
         }
         IAbility used = AbilityCapability.get(player).orElseThrow().getEquippedAbility(0);
         return used.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().getCooldown();
@@ -75,7 +60,7 @@ class PillsAndColasTest {
         assertEquals("Only a fishman's body can handle this steroid.", take());
         assertFalse(player.m_21023_(BlitzUtilityEffects.FISHMAN_STEROID.get()));
 
-        choose("fishman");
+        choose("mineminenomi:fishman", "mineminenomi:pirate", "mineminenomi:brawler");
         for (int dose = 1; dose <= 3; dose++) {
             assertEquals("Energy Steroid x" + dose, take());
             assertEquals(dose - 1, player.m_21124_(BlitzUtilityEffects.FISHMAN_STEROID.get()).m_19564_());
@@ -93,7 +78,7 @@ class PillsAndColasTest {
         game.chat(player, "/give @s blitzutility:rumble_ball 2");
         assertEquals("Only minks and Zoan users can make use of a Rumble Ball.", take());
 
-        choose("mink");
+        choose("mineminenomi:mink", "mineminenomi:pirate", "mineminenomi:brawler");
         assertTrue(ElectroHelper.canTransformInSulong(player, null).isFail());
         take();
         assertTrue(player.m_21124_(BlitzUtilityEffects.RUMBLE_BALL.get()).m_19557_() > 600 - 40);
@@ -111,10 +96,10 @@ class PillsAndColasTest {
         assertEquals(0, stats.getCola());
         assertTrue(player.m_21023_(MobEffects.f_19596_));
 
-        choose("cyborg");
+        choose("mineminenomi:cyborg", "mineminenomi:pirate", "mineminenomi:brawler");
         take();
         assertEquals(100, stats.getCola());
-        assertEquals(2, count(ModItems.EMPTY_ULTRA_COLA.get()));
+        assertEquals(2, count(player, ModItems.EMPTY_ULTRA_COLA.get()));
 
         game.chat(player, "/give @s blitzutility:super_ultra_cola_backpack");
         game.useItem(player, InteractionHand.MAIN_HAND);
@@ -122,7 +107,7 @@ class PillsAndColasTest {
         game.chat(player, "/give @s mineminenomi:cola 2");
         game.tick(40);
         assertEquals(150, stats.getCola());
-        assertEquals(2, count(ModItems.EMPTY_COLA.get()));
+        assertEquals(2, count(player, ModItems.EMPTY_COLA.get()));
 
         cooldownAfterUsing("mineminenomi:strong_right", 1);
         assertEquals(135, stats.getCola());

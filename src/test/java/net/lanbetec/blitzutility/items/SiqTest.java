@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -11,14 +12,12 @@ import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
 import net.lanbetec.blitzutility.siq.SiqHelper;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraftforge.fml.loading.StandInLauncher;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** Job 5: SIQ turns an animal into a giant fighter that a Hiso user can tame. */
 class SiqTest {
@@ -33,7 +32,7 @@ class SiqTest {
 
     private void eat(ServerPlayer eater, String fruit) {
         game.chat(player, "/give " + eater.m_6302_() + " mineminenomi:" + fruit);
-        game.hold(eater, ForgeRegistries.ITEMS.getValue(new ResourceLocation("mineminenomi", fruit)));
+        game.hold(eater, item("mineminenomi:" + fruit));
         game.useItem(eater, InteractionHand.MAIN_HAND);
         game.tick(32);
     }

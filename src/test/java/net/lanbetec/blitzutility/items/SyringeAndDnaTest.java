@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -25,10 +26,6 @@ class SyringeAndDnaTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;
 
-    private String lastMessage() {
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
-    }
-
     private ItemStack find(net.minecraft.world.item.Item item) {
         return player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(item)).findFirst().orElse(ItemStack.f_41583_);
     }
@@ -43,9 +40,9 @@ class SyringeAndDnaTest {
         game.chat(player, "/give @s blitzutility:syringe 2");
 
         game.interact(player, bob, InteractionHand.MAIN_HAND);
-        assertEquals("Bob's blood holds no lineage factor worth extracting.", lastMessage());
+        assertEquals("Bob's blood holds no lineage factor worth extracting.", last(player).getString());
         game.interact(player, ryu, InteractionHand.MAIN_HAND);
-        assertEquals("You drew a sample of Seiryu blood.", lastMessage());
+        assertEquals("You drew a sample of Seiryu blood.", last(player).getString());
         assertEquals(19.0F, ryu.m_21223_());
         assertEquals("Ryu", find(BlitzUtilityItems.FULL_SYRINGE.get()).m_41783_().m_128461_("Donor"));
 

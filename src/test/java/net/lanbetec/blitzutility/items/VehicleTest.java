@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,7 +40,7 @@ class VehicleTest {
         game.chat(player, "/give @s mineminenomi:cola");
         game.interact(player, merry, InteractionHand.MAIN_HAND);
         assertEquals(5.0F, merry.getFuel());
-        assertEquals("Fuel left: 5.00%", player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString());
+        assertEquals("Fuel left: 5.00%", last(player).getString());
         game.interact(player, merry, InteractionHand.MAIN_HAND);
         assertSame(merry, player.m_20202_());
         assertEquals(List.of(), game.loggedErrors());

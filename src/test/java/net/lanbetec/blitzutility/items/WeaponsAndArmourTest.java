@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.items;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,10 +22,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.StandInLauncher;
-
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 7: weapons hit by their tiers and show their haki and sheathed looks, guns shoot, armour and capes are drawn with their models and dyes. */
 class WeaponsAndArmourTest {
@@ -48,8 +46,8 @@ class WeaponsAndArmourTest {
         assertEquals(0.0F, property("sheathed"));
         assertEquals(0.0F, property("haki"));
         game.chat(player, "/ability give mineminenomi:busoshoku_haki_imbuing");
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, new ResourceLocation("mineminenomi:busoshoku_haki_imbuing")));
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        equip(0, new ResourceLocation("mineminenomi:busoshoku_haki_imbuing"));
+        press(0);
         assertEquals(1.0F, property("haki"));
         game.hold(player, BlitzUtilityWeapons.RAGNIR.get());
         assertEquals(1.0F, ItemProperties.m_117829_(BlitzUtilityWeapons.SUKESAN.get(), new ResourceLocation("sheathed"))

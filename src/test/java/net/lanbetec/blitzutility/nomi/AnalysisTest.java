@@ -1,5 +1,9 @@
 package net.lanbetec.blitzutility.nomi;
 
+import static net.lanbetec.blitzutility.Play.eat;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
+import static net.lanbetec.blitzutility.Play.told;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,13 +14,8 @@ import org.junit.jupiter.api.Test;
 import net.lanbetec.blitzutility.abilities.nomi.AnalysisAbility;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraftforge.fml.loading.StandInLauncher;
-
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 2: Analysis tells what the user looks at within 30 blocks, and makes it glow. */
 class AnalysisTest {
@@ -29,17 +28,15 @@ class AnalysisTest {
                 + "ForgeCaps:{\"mineminenomi:entity_stats\":{doriki:1234.5d,race:\"mineminenomi:human\",fightingStyle:\"mineminenomi:swordsman\","
                 + "faction:\"mineminenomi:marine\"}}}");
         int seen = player.getReceivedMessages().size();
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(0);
         game.tick();
-        return player.getReceivedMessages().stream().skip(seen).map(line -> line.getString()).toList();
+        return told(player, seen);
     }
 
     @Test
     void analysisReadsTheMobInSight() {
-        game.chat(player, "/give @s blitzutility:nomi_nomi_no_mi");
-        game.useItem(player, InteractionHand.MAIN_HAND);
-        game.tick(32);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, AnalysisAbility.INSTANCE.getId()));
+        eat(game, player, "blitzutility:nomi_nomi_no_mi");
+        equip(0, AnalysisAbility.INSTANCE.getId());
         game.chat(player, "/tp @s 0.5 -60 0.5");
         game.look(player, 0, 0);
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.client.ClientNomiData;
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.minecraft.client.Minecraft;
@@ -33,10 +34,7 @@ class BrainTiersTest {
     private BountyHunterEntity kill(String nbt) {
         op("/summon blitzutility:bounty_hunter " + nomi.m_20185_() + " -60 " + (nomi.m_20189_() + 1) + " " + nbt);
         BountyHunterEntity hunter = nomi.m_9236_().m_6443_(BountyHunterEntity.class, nomi.m_20191_().m_82400_(3), e -> true).get(0);
-        while (hunter.m_6084_()) {
-            game.attack(nomi, hunter);
-            game.tick(10);
-        }
+        Play.kill(game, nomi, hunter);
         return hunter;
     }
 
@@ -83,9 +81,7 @@ class BrainTiersTest {
         assertEquals(0.1, nomi.m_21133_(Attributes.f_22279_), 1e-9);
 
         // The local client draws its own player's grown brain over the head.
-        op("/give @s blitzutility:nomi_nomi_no_mi");
-        game.useItem(game.player, InteractionHand.MAIN_HAND);
-        game.tick(32);
+        Play.eat(game, game.player, "blitzutility:nomi_nomi_no_mi");
         long plain = skinDraws();
         op("/doriki set 1000");
         game.tick(10);

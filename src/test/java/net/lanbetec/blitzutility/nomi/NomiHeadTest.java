@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.nomi;
 
+import static net.lanbetec.blitzutility.Play.eat;
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,7 +11,6 @@ import org.junit.jupiter.api.Test;
 
 import net.lanbetec.blitzutility.blocks.entity.NomiHeadBlockEntity;
 import net.lanbetec.blitzutility.client.ClientNomiData;
-import net.lanbetec.blitzutility.init.BlitzUtilityBlocks;
 import net.lanbetec.blitzutility.init.BlitzUtilityItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -29,15 +30,13 @@ class NomiHeadTest {
 
     private String cut(BlockPos processor) {
         game.useItemOn(player, InteractionHand.MAIN_HAND, processor, Direction.UP);
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
+        return last(player).getString();
     }
 
     @Test
     void aFullBrainIsCutOntoTheProcessor() {
         BlockPos processor = new BlockPos(0, -60, 2);
-        game.chat(player, "/give @s blitzutility:nomi_nomi_no_mi");
-        game.useItem(player, InteractionHand.MAIN_HAND);
-        game.tick(32);
+        eat(game, player, "blitzutility:nomi_nomi_no_mi");
         game.chat(player, "/setblock 0 -60 2 blitzutility:antenna_processor");
         game.chat(player, "/give @s mineminenomi:scissors");
         game.hold(player, ModItems.SCISSORS.get());

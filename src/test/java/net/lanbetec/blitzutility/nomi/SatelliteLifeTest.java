@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.nomi;
 
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.count;
+import static net.lanbetec.blitzutility.Play.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,7 +15,6 @@ import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteEntity;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteKind;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 
@@ -22,9 +24,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 
 /** Job 4: each satellite kind is built once for a netherite ingot and called back, near or far; the fighters mirror their owner. */
 class SatelliteLifeTest {
@@ -40,7 +40,7 @@ class SatelliteLifeTest {
         for (SatelliteKind kind : SatelliteKind.values()) {
             assertEquals(kind, nomi.satellite(kind).getKind());
         }
-        assertEquals(0, nomi.count("minecraft:netherite_ingot"));
+        assertEquals(0, count(nomi.player, item("minecraft:netherite_ingot")));
 
         // Near: Evil stays at its chest, and a use calls it back to its owner, building no other.
         BlockPos chest = new BlockPos(2, -60, 5);
@@ -67,8 +67,7 @@ class SatelliteLifeTest {
 
     @Test
     void fightersMirrorTheirOwnerAndTakeGear() {
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:marine"), new ResourceLocation("mineminenomi:brawler")));
+        choose("mineminenomi:human", "mineminenomi:marine", "mineminenomi:brawler");
         nomi.chat("/doriki set 2000");
         nomi.chat("/give @s minecraft:netherite_ingot 2");
         nomi.build(SatelliteKind.EVIL);
@@ -84,18 +83,18 @@ class SatelliteLifeTest {
 
         // Armour goes to its slot, a weapon to the hand (a swordsman's techniques come with it), a stick takes all back.
         nomi.chat("/give @s minecraft:iron_chestplate");
-        nomi.game.hold(nomi.player, Satellites.item("minecraft:iron_chestplate"));
+        nomi.game.hold(nomi.player, item("minecraft:iron_chestplate"));
         nomi.game.interact(nomi.player, evil, InteractionHand.MAIN_HAND);
         nomi.chat("/give @s minecraft:diamond_sword");
-        nomi.game.hold(nomi.player, Satellites.item("minecraft:diamond_sword"));
+        nomi.game.hold(nomi.player, item("minecraft:diamond_sword"));
         nomi.game.interact(nomi.player, evil, InteractionHand.MAIN_HAND);
-        assertTrue(evil.m_6844_(EquipmentSlot.CHEST).m_150930_(Satellites.item("minecraft:iron_chestplate")));
+        assertTrue(evil.m_6844_(EquipmentSlot.CHEST).m_150930_(item("minecraft:iron_chestplate")));
         assertTrue(AbilityCapability.get(evil).orElseThrow().getEquippedAbility(ShiShishiSonsonAbility.INSTANCE.get()) != null);
         nomi.chat("/give @s minecraft:stick");
-        nomi.game.hold(nomi.player, Satellites.item("minecraft:stick"));
+        nomi.game.hold(nomi.player, item("minecraft:stick"));
         nomi.game.interact(nomi.player, evil, InteractionHand.MAIN_HAND);
         assertTrue(evil.m_21205_().m_41619_() && evil.m_6844_(EquipmentSlot.CHEST).m_41619_());
-        assertEquals(1, nomi.count("minecraft:diamond_sword"));
+        assertEquals(1, count(nomi.player, item("minecraft:diamond_sword")));
 
         // An empty hand sits it down and stands it up.
         nomi.game.hold(nomi.player, net.minecraft.world.item.Items.f_41852_);

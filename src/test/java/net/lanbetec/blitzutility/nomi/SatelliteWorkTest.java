@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.nomi;
 
+import static net.lanbetec.blitzutility.Play.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -62,7 +63,7 @@ class SatelliteWorkTest {
         // The first night: Greed has eaten from its chest and sleeps in its bed; Good speeds up its owner nearby.
         nomi.game.tick(15000);
         assertTrue(greedy.m_5803_());
-        assertTrue(count((Container) level.m_7702_(greed), Satellites.item("minecraft:bread")::equals) < 16);
+        assertTrue(count((Container) level.m_7702_(greed), item("minecraft:bread")::equals) < 16);
         assertTrue(nomi.player.m_21023_(MobEffects.f_19596_));
 
         // Three days on: Thinking drafted a blueprint from its materials, Wisdom built the bicycle for its owner,
@@ -72,7 +73,7 @@ class SatelliteWorkTest {
         nomi.game.tick(2400);
         Container thinkingChest = (Container) level.m_7702_(thinking);
         assertEquals(1, count(thinkingChest, item -> item instanceof BlueprintItem blueprint && blueprint.isNomiExclusive()));
-        assertEquals(0, count(thinkingChest, Satellites.item("minecraft:diamond")::equals));
+        assertEquals(0, count(thinkingChest, item("minecraft:diamond")::equals));
         assertEquals(1, count(nomi.player.m_150109_(), BlitzUtilityVehicles.BICYCLE_ITEM.get()::equals));
         assertEquals(0, count((Container) level.m_7702_(wisdom), item -> !(item instanceof BlueprintItem) && item != Items.f_41852_));
         assertFalse(level.m_45976_(Phantom.class, insomniac.m_20191_().m_82400_(40)).isEmpty());

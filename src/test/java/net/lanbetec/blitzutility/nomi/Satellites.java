@@ -1,22 +1,21 @@
 package net.lanbetec.blitzutility.nomi;
 
+import static net.lanbetec.blitzutility.Play.eat;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.item;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
+import static net.lanbetec.blitzutility.Play.switchMode;
+
 import net.lanbetec.blitzutility.abilities.nomi.SatellitesAbility;
 import net.lanbetec.blitzutility.data.SatelliteRegistryData;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteEntity;
 import net.lanbetec.blitzutility.entities.mobs.nomi.SatelliteKind;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.StandInLauncher;
-import net.minecraftforge.registries.ForgeRegistries;
-
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CChangeAbilityModePacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** What a Nomi user does with satellites in these tests: the host's actions and the base mod's client requests. */
 final class Satellites {
@@ -29,27 +28,21 @@ final class Satellites {
     Satellites() {
         chat("/tp @s 0.5 -60 0.5");
         game.look(player, 0, 0);
-        chat("/give @s blitzutility:nomi_nomi_no_mi");
-        game.useItem(player, InteractionHand.MAIN_HAND);
-        game.tick(32);
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, SatellitesAbility.INSTANCE.getId()));
+        eat(game, player, "blitzutility:nomi_nomi_no_mi");
+        equip(0, SatellitesAbility.INSTANCE.getId());
     }
 
     void chat(String line) {
         game.chat(player, line);
     }
 
-    static Item item(String id) {
-        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-    }
-
     /** Switches the ability to the kind with its mode key and presses it. */
     void use(SatelliteKind kind) {
         while (mode != kind) {
-            ModNetwork.sendToServer(new CChangeAbilityModePacket(0));
+            switchMode(0);
             mode = SatelliteKind.values()[(mode.ordinal() + 1) % SatelliteKind.values().length];
         }
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(0);
         game.tick();
     }
 
@@ -89,18 +82,6 @@ final class Satellites {
         game.interact(player, satellite(kind), InteractionHand.MAIN_HAND);
         game.useItemOn(player, InteractionHand.MAIN_HAND, home, Direction.UP);
         game.sneak(player, false);
-        return lastMessage();
-    }
-
-    int count(String id) {
-        int count = 0;
-        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
-            count += player.m_150109_().m_8020_(slot).m_150930_(item(id)) ? player.m_150109_().m_8020_(slot).m_41613_() : 0;
-        }
-        return count;
-    }
-
-    String lastMessage() {
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
+        return last(player).getString();
     }
 }

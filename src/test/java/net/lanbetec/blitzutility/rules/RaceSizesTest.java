@@ -3,15 +3,13 @@ package net.lanbetec.blitzutility.rules;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import com.inovactio.akumalib.api.morph.FormSizes;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.init.BlitzUtilityMorphs;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.StandInLauncher;
@@ -28,7 +26,7 @@ class RaceSizesTest {
     }
 
     @Test
-    void eachFullFormsSizeIsDeclaredAtStartAndAtEachConfigLoad() throws IOException {
+    void eachFullFormsSizeIsDeclaredAtStartAndAtEachConfigLoad() {
         StandInLauncher game = StandInLauncher.start();
         assertEquals(2.5F, size("cerberus_walk_point"), 1e-4);
         assertEquals(10F / 1.8F, size("kaen_daiko"), 1e-4);
@@ -36,10 +34,7 @@ class RaceSizesTest {
         game.stop();
 
         // The admin turns raceSizedForms off in the server config: at the next start every form is declared at 1.
-        Path world = Files.createTempDirectory("sizes");
-        Files.createDirectories(world.resolve("serverconfig"));
-        Files.writeString(world.resolve("serverconfig/blitzutility-server.toml"), "[compat]\nraceSizedForms = false\n");
-        game = StandInLauncher.start(world);
+        game = StandInLauncher.start(Play.world("blitzutility", "[compat]\nraceSizedForms = false\n"));
         for (MorphInfo morph : ForgeRegistry.get(ModRegistries.Keys.MORPHS).getValues()) {
             ResourceLocation id = ForgeRegistry.get(ModRegistries.Keys.MORPHS).getKey(morph);
             if (id.m_135827_().equals("blitzutility") && !morph.isPartial()) {

@@ -1,16 +1,18 @@
 package net.lanbetec.blitzutility.rules;
 
+import static net.lanbetec.blitzutility.Play.eat;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.hasshoken.ButoKaitenRanbuAbility;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -19,43 +21,31 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 
 /** Job 4: the server config's fruitless abilities and Protection against the base mod's damage. */
 class ServerRulesTest {
 
     /** A new world whose server config the admin wrote before its first start. */
-    private static StandInLauncher world(String config) throws IOException {
-        Path folder = Files.createTempDirectory("rules").resolve("serverconfig");
-        Files.createDirectories(folder);
-        Files.writeString(folder.resolve("blitzutility-server.toml"), "[blitzutility]\n" + config);
-        return StandInLauncher.start(folder.getParent());
-    }
-
-    private static String lastMessage(ServerPlayer player) {
-        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
+    private static StandInLauncher world(String config) {
+        return StandInLauncher.start(Play.world("blitzutility", "[blitzutility]\n" + config));
     }
 
     @Test
-    void fruitlessAbilitiesAreRefusedToFruitUsersUnlessRunning() throws IOException {
+    void fruitlessAbilitiesAreRefusedToFruitUsersUnlessRunning() {
         StandInLauncher game = world("fruitlessAbilities = true\nfruitlessAbilityList = [\"blitzutility:buto_kaiten_ranbu\"]\n");
         game.chat(game.player, "/ability give blitzutility:buto_kaiten_ranbu");
-        ModNetwork.sendToServer(new CEquipAbilityPacket(0, new ResourceLocation("blitzutility:buto_kaiten_ranbu")));
+        equip(0, new ResourceLocation("blitzutility:buto_kaiten_ranbu"));
         Ability spin = (Ability) AbilityCapability.get(game.player).get().getEquippedAbility(0);
         // Without a fruit the spin starts; eating one while it runs still lets the player stop it, not start it again.
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(0);
         assertTrue(spin.getCore() == ButoKaitenRanbuAbility.INSTANCE.get() && spin.isContinuous());
-        game.chat(game.player, "/give @s blitzutility:nomi_nomi_no_mi");
-        game.useItem(game.player, InteractionHand.MAIN_HAND);
-        game.tick(32);
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        eat(game, game.player, "blitzutility:nomi_nomi_no_mi");
+        press(0);
         assertFalse(spin.isContinuous());
         game.tick(300);
-        ModNetwork.sendToServer(new CUseAbilityPacket(0));
+        press(0);
         assertFalse(spin.isContinuous());
-        assertEquals("Devil fruit users can't use this ability!", lastMessage(game.player));
+        assertEquals("Devil fruit users can't use this ability!", last(game.player).getString());
         assertEquals(List.of(), game.loggedErrors());
         game.stop();
     }
@@ -77,7 +67,7 @@ class ServerRulesTest {
     }
 
     @Test
-    void protectionLowersTheBaseModsMeleeWithTheOptionOn() throws IOException {
+    void protectionLowersTheBaseModsMeleeWithTheOptionOn() {
         float[] on = punches(world("protectionVsMmnmDamage = true\n"));
         assertEquals(on[0] * 0.84F, on[1], 1e-4);
         float[] off = punches(world(""));

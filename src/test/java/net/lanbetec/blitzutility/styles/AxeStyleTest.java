@@ -1,5 +1,9 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,7 +41,7 @@ class AxeStyleTest {
         assertTrue(fighter.showsNoBonus(BONUS, LINE), "a sword");
         // Another style: the next check takes the bonus off the axe in hand.
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
-        Fighter.choose(BlitzUtilityFightingStyles.BISENTO_STYLE.getId());
+        choose("mineminenomi:human", "mineminenomi:pirate", BlitzUtilityFightingStyles.BISENTO_STYLE.getId().toString());
         fighter.game.tick(20);
         assertTrue(fighter.showsNoBonus(BONUS, LINE), "another style");
         assertEquals(List.of(), fighter.game.loggedErrors());
@@ -48,7 +52,7 @@ class AxeStyleTest {
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
         fighter.moves.mobInFront(2);
         fighter.moves.use(XCaliburAbility.INSTANCE);
-        assertEquals("You need an axe in each hand to use this technique.", fighter.moves.lastMessage());
+        assertEquals("You need an axe in each hand to use this technique.", last(fighter.player).getString());
         fighter.lands(AkaOniNoIchigekiAbility.INSTANCE, 2, 42);
 
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), BlitzUtilityWeapons.BROGGY_AXE.get());
@@ -59,8 +63,8 @@ class AxeStyleTest {
         fighter.lands(YasotakeruAbility.INSTANCE, 20, 62, fighter.rowInFront(3, 5));
 
         fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        fighter.moves.equip(1, HaoshokuHakiInfusionAbility.INSTANCE);
-        fighter.moves.press(1);
+        equip(1, HaoshokuHakiInfusionAbility.INSTANCE.getId());
+        press(1);
         fighter.lands(YachitakeruAbility.INSTANCE, 4, 62);
         assertEquals(List.of(), fighter.game.loggedErrors());
     }

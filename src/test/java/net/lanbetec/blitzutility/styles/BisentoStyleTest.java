@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.bisento.GuraWeaponImbueAbility;
 import net.lanbetec.blitzutility.abilities.bisento.KoinRyusuiAbility;
 import net.lanbetec.blitzutility.abilities.bisento.NaginataDefenseAbility;
@@ -37,7 +40,7 @@ class BisentoStyleTest {
     }
 
     private void press(int slot) {
-        fighter.moves.press(slot);
+        Play.press(slot);
         fighter.game.tick();
     }
 
@@ -54,7 +57,7 @@ class BisentoStyleTest {
     void eachTechniqueLandsWithASpearAndIsRefusedWithout() {
         fighter.arm(BlitzUtilityWeapons.X_DRAKE_AXE.get(), null);
         fighter.moves.use(KoinRyusuiAbility.INSTANCE);
-        assertEquals("You need to hold a spear or pole-arm to use this technique.", fighter.moves.lastMessage());
+        assertEquals("You need to hold a spear or pole-arm to use this technique.", last(fighter.player).getString());
 
         fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
         // Koin Ryusui dashes through the mob in front, along a lane the world's plants can't block.
@@ -92,11 +95,11 @@ class BisentoStyleTest {
         fighter.moves.chat("/give @s mineminenomi:gura_gura_no_mi");
         fighter.game.useItem(fighter.player, InteractionHand.MAIN_HAND);
         fighter.game.tick(80);
-        assertEquals("You have unlocked Gura Weapon Imbue!", fighter.moves.lastMessage());
+        assertEquals("You have unlocked Gura Weapon Imbue!", last(fighter.player).getString());
         fighter.arm(BlitzUtilityWeapons.NAGINATA.get(), null);
-        fighter.moves.equip(1, GuraWeaponImbueAbility.INSTANCE);
+        equip(1, GuraWeaponImbueAbility.INSTANCE.getId());
         fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        fighter.moves.equip(2, HaoshokuHakiInfusionAbility.INSTANCE);
+        equip(2, HaoshokuHakiInfusionAbility.INSTANCE.getId());
 
         // A spear hit while imbued lands the Shingen strike.
         LivingEntity mob = fighter.moves.mobInFront(2);

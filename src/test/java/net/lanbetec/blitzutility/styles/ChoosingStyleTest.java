@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.choose;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -41,7 +42,7 @@ class ChoosingStyleTest {
     void eachStyleComesWithItsTopAbilitiesAndPerks() {
         for (RegistryObject<FightingStyle> style : List.of(BlitzUtilityFightingStyles.AXE_STYLE, BlitzUtilityFightingStyles.BISENTO_STYLE,
                 BlitzUtilityFightingStyles.NITORYU_STYLE, BlitzUtilityFightingStyles.OKAMA_STYLE)) {
-            Fighter.choose(style.getId());
+            choose("mineminenomi:human", "mineminenomi:pirate", style.getId().toString());
             assertSame(style.get(), stats.getFightingStyle().orElseThrow());
             Stream.concat(style.get().getBookDetails().getTopAbilities().stream(), style.get().getBookDetails().getBottomAbilities().stream())
                     .map(Supplier::get).forEach(core -> assertTrue(AbilityCapability.hasUnlockedAbility(fighter.player, (AbilityCore<?>) core), core.toString()));
@@ -60,7 +61,7 @@ class ChoosingStyleTest {
         assertEquals(3, stats.getTrainingPoints(TrainingPointType.MARTIAL_ARTS));
 
         // Nitoryu: Toro sits below Sai Kuru, its prerequisite, and costs 2 weapon mastery and 1 accuracy point.
-        Fighter.choose(BlitzUtilityFightingStyles.NITORYU_STYLE.getId());
+        choose("mineminenomi:human", "mineminenomi:pirate", BlitzUtilityFightingStyles.NITORYU_STYLE.getId().toString());
         fighter.moves.chat("/trainingpoints weapon_mastery set 10");
         fighter.moves.chat("/trainingpoints accuracy set 10");
         AbilityNode toro = new AbilityTreeScreen(new ResourceLocation("blitzutility", "nitoryu_style")).getNodes().get(ToroAbility.INSTANCE.get());

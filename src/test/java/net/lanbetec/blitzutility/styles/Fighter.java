@@ -1,13 +1,14 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.techniques.Techniques;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,9 +21,6 @@ import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
 
 /** A new player of one of the mod's fighting styles: the shared technique moves, the weapons in hand, and the cooldown. */
 final class Fighter {
@@ -34,12 +32,6 @@ final class Fighter {
         this.moves = new Techniques("blitzutility:" + style);
         this.game = this.moves.game;
         this.player = this.game.player;
-    }
-
-    /** The player goes through the character creator again, as a human pirate of another style. */
-    static void choose(ResourceLocation style) {
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:pirate"), style));
     }
 
     /** The player holds {@code main} and, in the off hand, {@code off} (null for an empty hand). */
@@ -78,7 +70,7 @@ final class Fighter {
                 hurt.add(mobs.get(i));
             }
         }
-        assertFalse(hurt.isEmpty(), technique.getId() + " lands, last told: " + moves.lastMessage());
+        assertFalse(hurt.isEmpty(), technique.getId() + " lands, last told: " + last(player).getString());
         assertTrue(onCooldown(technique), technique.getId() + " cools down");
         return hurt;
     }
@@ -127,7 +119,6 @@ final class Fighter {
     }
 
     boolean onCooldown(RegistryObject<? extends AbilityCore<?>> technique) {
-        Ability ability = (Ability) AbilityCapability.get(player).orElseThrow().getEquippedAbility(technique.get());
-        return ability.getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
+        return Play.onCooldown((Ability) AbilityCapability.get(player).orElseThrow().getEquippedAbility(technique.get()));
     }
 }

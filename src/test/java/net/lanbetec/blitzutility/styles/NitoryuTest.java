@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,12 +60,12 @@ class NitoryuTest {
                 SamonAbility.INSTANCE, NanajuniPoundHoAbility.INSTANCE, NanahyakunijuPoundHoAbility.INSTANCE));
         fighter.arm(Items.f_42383_, null);
         fighter.moves.use(MagumaAbility.INSTANCE);
-        assertEquals("You must be holding a sword in each hand to use this move!", fighter.moves.lastMessage());
+        assertEquals("You must be holding a sword in each hand to use this move!", last(fighter.player).getString());
 
         fighter.arm(Items.f_42383_, Items.f_42383_);
         fighter.moves.chat("/ability give mineminenomi:haoshoku_haki_infusion");
-        fighter.moves.equip(1, HaoshokuHakiInfusionAbility.INSTANCE);
-        fighter.moves.press(1);
+        equip(1, HaoshokuHakiInfusionAbility.INSTANCE.getId());
+        press(1);
         for (RegistryObject<? extends AbilityCore<?>> technique : List.of(NitoryuIaiRashomonAbility.INSTANCE, MagumaAbility.INSTANCE,
                 SaiKuruAbility.INSTANCE, TakaNamiAbility.INSTANCE, ToroSamonAbility.INSTANCE, GokurakuAnyoRashomonAbility.INSTANCE,
                 OtoroAbility.INSTANCE, HiramekiAbility.INSTANCE, SamonAbility.INSTANCE,

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.styles;
 
+import static net.lanbetec.blitzutility.Play.choose;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,10 +50,10 @@ class OkamaKenpoTest {
         assertEquals(20, fighter.player.m_21133_(ModAttributes.FALL_RESISTANCE.get()));
         assertEquals(4.15, fighter.player.m_21133_(Attributes.f_22283_), 1e-6);
         assertEquals(0.125, fighter.player.m_21133_(Attributes.f_22279_), 1e-6);
-        Fighter.choose(BlitzUtilityFightingStyles.AXE_STYLE.getId());
+        choose("mineminenomi:human", "mineminenomi:pirate", BlitzUtilityFightingStyles.AXE_STYLE.getId().toString());
         fighter.game.tick(20);
         assertEquals(0, fighter.player.m_21133_(ModAttributes.PUNCH_DAMAGE.get()));
-        Fighter.choose(BlitzUtilityFightingStyles.OKAMA_STYLE.getId());
+        choose("mineminenomi:human", "mineminenomi:pirate", BlitzUtilityFightingStyles.OKAMA_STYLE.getId().toString());
 
         // Up against a wall in the air, the player pushing into it climbs for 100 ticks, then cools down for 20.
         for (int y = -60; y <= -20; y++) {

@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.techniques;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,8 +49,8 @@ class BrawlerTechniquesTest {
         player.lands(ButoKaitenAbility.INSTANCE, 3, 0, -1, 40);
         player.lands(ButoKaitenRanbuAbility.INSTANCE, 1.2, 0, -1, 10);
         player.lands(MukiryuMukirikugiAbility.INSTANCE, 3, 0, -1, 40);
-        player.equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE);
-        player.press(1);
+        equip(1, BusoshokuHakiInternalDestructionAbility.INSTANCE.getId());
+        press(1);
         player.lands(KiryuKirikugiAbility.INSTANCE, 4, 45, -1, 40);
 
         ServerPlayer logia = player.game.join("Ace");
@@ -75,7 +78,7 @@ class BrawlerTechniquesTest {
         player.chat("/give @s mineminenomi:mera_mera_no_mi");
         player.game.useItem(player.game.player, InteractionHand.MAIN_HAND);
         player.game.tick(80);
-        assertEquals("You have unlocked Moeru Ryusoken: Kaen Ryuo!", player.lastMessage());
+        assertEquals("You have unlocked Moeru Ryusoken: Kaen Ryuo!", last(player.game.player).getString());
         assertTrue(player.lands(MoeruRyusokenKaenRyuoAbility.INSTANCE, 2, 0, -1, 70).m_6060_());
         assertEquals(List.of(), player.game.loggedErrors());
     }

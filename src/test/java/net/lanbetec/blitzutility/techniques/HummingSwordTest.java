@@ -1,5 +1,8 @@
 package net.lanbetec.blitzutility.techniques;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
+import static net.lanbetec.blitzutility.Play.told;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +11,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.hummingsword.AubadeCoupDroitAbility;
 import net.lanbetec.blitzutility.abilities.hummingsword.GavotteBondEnAvantAbility;
 import net.lanbetec.blitzutility.abilities.hummingsword.HanautaSanchoYahazuGiriAbility;
@@ -19,11 +23,10 @@ import net.lanbetec.blitzutility.abilities.hummingsword.SwallowBondEnAvantAbilit
 import net.lanbetec.blitzutility.entities.bountyhunter.BountyHunterEntity;
 import net.lanbetec.blitzutility.entities.projectiles.hummingsword.OrchestraClefProjectile;
 import net.lanbetec.blitzutility.init.BlitzUtilityEffects;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /**
@@ -39,8 +42,7 @@ class HummingSwordTest {
     }
 
     private boolean onCooldown(int slot) {
-        return AbilityCapability.get(player.game.player).orElseThrow().getEquippedAbility(slot)
-                .getComponent(ModAbilityComponents.COOLDOWN.get()).orElseThrow().isOnCooldown();
+        return Play.onCooldown((Ability) AbilityCapability.get(player.game.player).orElseThrow().getEquippedAbility(slot));
     }
 
     @Test
@@ -54,7 +56,7 @@ class HummingSwordTest {
                 PreludeAuFerAbility.INSTANCE, PolkaRemiseAbility.INSTANCE, GavotteBondEnAvantAbility.INSTANCE, SwallowBondEnAvantAbility.INSTANCE,
                 QuinteTierceFantasiaAbility.INSTANCE));
         player.game.tick(40);
-        List<String> said = player.game.player.getReceivedMessages().stream().map(Component::getString).toList();
+        List<String> said = told(player.game.player, 0);
         assertTrue(said.contains("You have unlocked Hanauta Sancho: Tyamasi no Yahazu Giri! Switch Yahazu Giri's mode to use it."));
         assertTrue(said.contains("You have unlocked Phrase d'armes: Orchestra!"));
 
@@ -68,14 +70,14 @@ class HummingSwordTest {
 
         // Prelude au Fer disarms what its jabs touch, and while it runs no other technique can start.
         BountyHunterEntity jabbed = player.mobInFront(3);
-        player.equip(1, AubadeCoupDroitAbility.INSTANCE);
+        equip(1, AubadeCoupDroitAbility.INSTANCE.getId());
         player.use(PreludeAuFerAbility.INSTANCE);
         player.game.tick(10);
         assertTrue(jabbed.m_21023_(BlitzUtilityEffects.DISARMED.get()));
-        player.press(1);
+        press(1);
         player.game.tick(12);
         assertFalse(onCooldown(1));
-        player.press(0);
+        press(0);
         player.game.tick(5);
 
         // Disarmed: the player's sword swing and techniques do nothing.
@@ -83,7 +85,7 @@ class HummingSwordTest {
         float health = mob.m_21223_();
         player.chat("/effect give @s blitzutility:disarmed 5");
         player.game.attack(player.game.player, mob);
-        player.press(1);
+        press(1);
         player.game.tick(10);
         assertEquals(health, mob.m_21223_());
         assertFalse(onCooldown(1));

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.techniques;
 
+import static net.lanbetec.blitzutility.Play.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -42,7 +43,7 @@ class LearningTest {
 
         player.learn("kappa_style", MenamuGawaAbility.INSTANCE);
         assertFalse(AbilityCapability.hasUnlockedAbility(player.game.player, MenamuGawaAbility.INSTANCE.get()));
-        assertEquals(menamu.getTooltip().getString(), player.lastMessage());
+        assertEquals(menamu.getTooltip().getString(), last(player.game.player).getString());
 
         player.chat("/trainingpoints weapon_mastery set 6");
         player.learn("kappa_style", MenamuGawaAbility.INSTANCE);

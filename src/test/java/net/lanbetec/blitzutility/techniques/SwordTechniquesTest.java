@@ -1,5 +1,7 @@
 package net.lanbetec.blitzutility.techniques;
 
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,12 +61,12 @@ class SwordTechniquesTest {
         player.learnAll("oden_nitoryu", List.of(GunModokiAbility.INSTANCE, TougenShiratakiAbility.INSTANCE, TougenTotsukaAbility.INSTANCE));
         player.game.swapHands(player.game.player);
         player.chat("/give @s mineminenomi:shusui");
-        player.equip(1, BusoshokuHakiImbuingAbility.INSTANCE);
-        player.press(1);
+        equip(1, BusoshokuHakiImbuingAbility.INSTANCE.getId());
+        press(1);
         player.lands(GunModokiAbility.INSTANCE, 4, 0, -1, 55);
         player.lands(TougenShiratakiAbility.INSTANCE, 3, 0, -1, 20);
-        player.equip(2, HaoshokuHakiInfusionAbility.INSTANCE);
-        player.press(2);
+        equip(2, HaoshokuHakiInfusionAbility.INSTANCE.getId());
+        press(2);
         player.lands(TougenTotsukaAbility.INSTANCE, 5, 0, -1, 35);
         assertEquals(List.of(), player.game.loggedErrors());
     }

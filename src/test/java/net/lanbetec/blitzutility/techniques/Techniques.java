@@ -1,5 +1,9 @@
 package net.lanbetec.blitzutility.techniques;
 
+import static net.lanbetec.blitzutility.Play.choose;
+import static net.lanbetec.blitzutility.Play.equip;
+import static net.lanbetec.blitzutility.Play.last;
+import static net.lanbetec.blitzutility.Play.press;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Comparator;
@@ -13,10 +17,6 @@ import net.minecraftforge.registries.RegistryObject;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
-import xyz.pixelatedw.mineminenomi.init.ModNetwork;
-import xyz.pixelatedw.mineminenomi.packets.client.CFinishCharacterCreatorPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CEquipAbilityPacket;
-import xyz.pixelatedw.mineminenomi.packets.client.ability.CUseAbilityPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /** What the player does in these tests: the host's actions and the base mod's client requests. */
@@ -31,8 +31,7 @@ public final class Techniques {
     /** The same, in a game started on a world the test made (one whose server config the owner wrote). */
     public Techniques(StandInLauncher game, String style) {
         this.game = game;
-        ModNetwork.sendToServer(new CFinishCharacterCreatorPacket(new ResourceLocation("mineminenomi:human"),
-                new ResourceLocation("mineminenomi:pirate"), new ResourceLocation(style)));
+        choose("mineminenomi:human", "mineminenomi:pirate", style);
     }
 
     public void chat(String line) {
@@ -67,22 +66,14 @@ public final class Techniques {
             }
             game.tick();
         }
-        assertTrue(mob.m_21223_() < health, technique.getId() + ", last told: " + lastMessage());
+        assertTrue(mob.m_21223_() < health, technique.getId() + ", last told: " + last(game.player).getString());
         return mob;
     }
 
     /** Puts an unlocked ability in bar slot 0 and presses its key. */
     public void use(RegistryObject<? extends AbilityCore<?>> ability) {
-        equip(0, ability);
+        equip(0, ability.getId());
         press(0);
-    }
-
-    public void equip(int slot, RegistryObject<? extends AbilityCore<?>> ability) {
-        ModNetwork.sendToServer(new CEquipAbilityPacket(slot, ability.getId()));
-    }
-
-    public void press(int slot) {
-        ModNetwork.sendToServer(new CUseAbilityPacket(slot));
     }
 
     /** The player stands on the ground facing south, with a fresh bounty hunter {@code distance} blocks in front. */
@@ -93,9 +84,5 @@ public final class Techniques {
         chat("/summon blitzutility:bounty_hunter 0.5 -60 " + (0.5 + distance));
         return game.player.m_9236_().m_6443_(BountyHunterEntity.class, new AABB(-20, -70, -20, 20, 0, 20), hunter -> true).stream()
                 .max(Comparator.comparingInt(hunter -> hunter.m_19879_())).orElseThrow();
-    }
-
-    public String lastMessage() {
-        return game.player.getReceivedMessages().get(game.player.getReceivedMessages().size() - 1).getString();
     }
 }
