@@ -38,8 +38,7 @@ public class SSyncDevilFruitPacket {
 
     public static void handle(SSyncDevilFruitPacket msg, Supplier<NetworkEvent.Context> ctx) {
         Minecraft mc = Minecraft.m_91087_();
-        Entity entity = mc.f_91074_ != null && mc.f_91074_.m_19879_() == msg.entityId ? mc.f_91074_
-                : mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
+        Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
         if (entity instanceof LivingEntity living) {
             AkumaNoMiItem fruit = msg.fruit.isEmpty() ? null
                     : ForgeRegistries.ITEMS.getValue(new ResourceLocation(msg.fruit)) instanceof AkumaNoMiItem item ? item : null;

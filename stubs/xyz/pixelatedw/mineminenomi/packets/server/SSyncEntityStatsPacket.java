@@ -37,8 +37,7 @@ public class SSyncEntityStatsPacket {
 
     public static void handle(SSyncEntityStatsPacket msg, Supplier<NetworkEvent.Context> ctx) {
         Minecraft mc = Minecraft.m_91087_();
-        Entity entity = mc.f_91074_ != null && mc.f_91074_.m_19879_() == msg.entityId ? mc.f_91074_
-                : mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
+        Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
         if (entity instanceof LivingEntity living) {
             ((EntityStatsBase) EntityStatsCapability.get(living).get()).load(msg.stats);
         }
