@@ -2,8 +2,13 @@
 package net.minecraft.nbt;
 
 import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.DataOutput;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.UUID;
 
@@ -14,6 +19,30 @@ public class NbtIo {
 
     public static CompoundTag m_128928_(DataInput in) throws IOException {
         return (CompoundTag) readValue(in.readByte(), in);
+    }
+
+    /** The compound a file of the world folder holds, or null when there is no such file. */
+    public static CompoundTag read(Path file) {
+        if (!Files.exists(file)) {
+            return null;
+        }
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
+            return m_128928_(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not load " + file, e);
+        }
+    }
+
+    /** Saves the compound into a file of the world folder, making its folder first. */
+    public static void write(CompoundTag tag, Path file) {
+        try {
+            Files.createDirectories(file.getParent());
+            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {
+                m_128941_(tag, out);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save " + file, e);
+        }
     }
 
     private static void writeValue(Object v, DataOutput out) throws IOException {

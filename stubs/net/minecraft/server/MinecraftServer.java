@@ -1,11 +1,6 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -77,20 +72,16 @@ public class MinecraftServer {
 
     /** Reads level.dat (the clock, the weather and the superflat preset) and the levels' entities from the world folder. */
     public void loadLevel() {
-        Path file = worldDir == null ? null : worldDir.resolve("level.dat");
-        if (file == null || !Files.exists(file)) {
+        CompoundTag saved = worldDir == null ? null : NbtIo.read(worldDir.resolve("level.dat"));
+        if (saved == null) {
             return;
         }
-        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
-            CompoundTag data = NbtIo.m_128928_(in).m_128469_("Data");
-            ServerLevel overworld = m_129783_();
-            overworld.setGameTime(data.m_128454_("Time"));
-            overworld.m_8615_(data.m_128454_("DayTime"));
-            overworld.m_8606_(0, 0, data.m_128471_("raining"), data.m_128471_("thundering"));
-            setFlatPreset(data.m_128461_("generatorOptions"));
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not load " + file, e);
-        }
+        CompoundTag data = saved.m_128469_("Data");
+        ServerLevel overworld = m_129783_();
+        overworld.setGameTime(data.m_128454_("Time"));
+        overworld.m_8615_(data.m_128454_("DayTime"));
+        overworld.m_8606_(0, 0, data.m_128471_("raining"), data.m_128471_("thundering"));
+        setFlatPreset(data.m_128461_("generatorOptions"));
         for (ServerLevel level : levels.values()) {
             level.loadEntities();
         }
@@ -177,15 +168,6 @@ public class MinecraftServer {
         data.m_128359_("generatorOptions", flatPreset);
         CompoundTag root = new CompoundTag();
         root.m_128365_("Data", data);
-        try {
-            Files.createDirectories(worldDir);
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not create " + worldDir, e);
-        }
-        try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(worldDir.resolve("level.dat")))) {
-            NbtIo.m_128941_(root, out);
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not save level.dat", e);
-        }
+        NbtIo.write(root, worldDir.resolve("level.dat"));
     }
 }

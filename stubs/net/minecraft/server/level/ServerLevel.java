@@ -1,11 +1,6 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server.level;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,27 +66,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
         chunkSource.getUnloadedEntities().forEach(entities::add);
         CompoundTag root = new CompoundTag();
         root.m_128365_("Entities", entities);
-        try {
-            Files.createDirectories(entitiesFile.getParent());
-            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(entitiesFile))) {
-                NbtIo.m_128941_(root, out);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not save " + entitiesFile, e);
-        }
+        NbtIo.write(root, entitiesFile);
     }
 
     public void loadEntities() {
-        if (entitiesFile == null || !Files.exists(entitiesFile)) {
+        CompoundTag saved = entitiesFile == null ? null : NbtIo.read(entitiesFile);
+        if (saved == null) {
             return;
         }
-        try (DataInputStream in = new DataInputStream(Files.newInputStream(entitiesFile))) {
-            ListTag entities = NbtIo.m_128928_(in).m_128437_("Entities", 10);
-            for (int i = 0; i < entities.size(); i++) {
-                EntityType.m_20642_(entities.m_128728_(i), this).ifPresent(this::m_7967_);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not load " + entitiesFile, e);
+        ListTag entities = saved.m_128437_("Entities", 10);
+        for (int i = 0; i < entities.size(); i++) {
+            EntityType.m_20642_(entities.m_128728_(i), this).ifPresent(this::m_7967_);
         }
     }
 

@@ -1,11 +1,6 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.server.players;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +25,9 @@ public class PlayerList {
     /** A player logs in: what the world folder keeps of them is loaded, then they join the level. */
     public void placeNewPlayer(ServerPlayer player) {
         Path file = file(player);
-        if (file != null && Files.exists(file)) {
-            try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
-                player.m_20258_(NbtIo.m_128928_(in));
-            } catch (IOException e) {
-                throw new UncheckedIOException("Could not load " + file, e);
-            }
+        CompoundTag saved = file == null ? null : NbtIo.read(file);
+        if (saved != null) {
+            player.m_20258_(saved);
         }
         players.add(player);
         player.m_284548_().m_7967_(player);
@@ -67,16 +59,8 @@ public class PlayerList {
 
     private void save(ServerPlayer player) {
         Path file = file(player);
-        if (file == null) {
-            return;
-        }
-        try {
-            Files.createDirectories(playerDataFolder);
-            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {
-                NbtIo.m_128941_(player.m_20240_(new CompoundTag()), out);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not save " + file, e);
+        if (file != null) {
+            NbtIo.write(player.m_20240_(new CompoundTag()), file);
         }
     }
 

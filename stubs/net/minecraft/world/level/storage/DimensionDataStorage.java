@@ -1,11 +1,6 @@
 // Stand-in for the game engine (Minecraft), written from the mod's callers.
 package net.minecraft.world.level.storage;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,13 +45,7 @@ public class DimensionDataStorage {
 
     private CompoundTag read(String name) {
         if (dataFolder == null) return stored.get(name);
-        Path file = dataFolder.resolve(name + ".dat");
-        if (!Files.exists(file)) return null;
-        try (DataInputStream in = new DataInputStream(Files.newInputStream(file))) {
-            return NbtIo.m_128928_(in);
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not load data " + name, e);
-        }
+        return NbtIo.read(dataFolder.resolve(name + ".dat"));
     }
 
     private void write(String name, CompoundTag tag) {
@@ -64,13 +53,6 @@ public class DimensionDataStorage {
             stored.put(name, tag);
             return;
         }
-        try {
-            Files.createDirectories(dataFolder);
-            try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(dataFolder.resolve(name + ".dat")))) {
-                NbtIo.m_128941_(tag, out);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException("Could not save data " + name, e);
-        }
+        NbtIo.write(tag, dataFolder.resolve(name + ".dat"));
     }
 }
