@@ -10,7 +10,6 @@ import java.util.Set;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -75,11 +74,9 @@ public class ServerChunkCache {
         }
         for (Entity entity : level.m_143280_(EntityTypeTest.m_156916_(Entity.class), e -> !(e instanceof Player) && !e.m_20159_())) {
             ChunkPos chunk = new ChunkPos(entity.m_20183_());
-            ResourceLocation id = EntityType.m_20613_(entity.m_6095_());
-            if (id != null && !isEntityTicking(level, chunk.f_45578_, chunk.f_45579_)) {
-                CompoundTag tag = new CompoundTag();
-                tag.m_128359_("id", id.toString());
-                unloadedEntities.computeIfAbsent(ChunkPos.m_45589_(chunk.f_45578_, chunk.f_45579_), k -> new ArrayList<>()).add(entity.m_20240_(tag));
+            CompoundTag tag = isEntityTicking(level, chunk.f_45578_, chunk.f_45579_) ? null : ServerLevel.saveWithId(entity);
+            if (tag != null) {
+                unloadedEntities.computeIfAbsent(ChunkPos.m_45589_(chunk.f_45578_, chunk.f_45579_), k -> new ArrayList<>()).add(tag);
                 entity.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
             }
         }

@@ -56,17 +56,26 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
         ListTag entities = new ListTag();
         for (Entity entity : entities(EntityTypeTest.m_156916_(Entity.class), null, e -> !(e instanceof Player) && !e.m_20159_() && e.m_6084_())) {
-            ResourceLocation id = EntityType.m_20613_(entity.m_6095_());
-            if (id != null) {
-                CompoundTag tag = new CompoundTag();
-                tag.m_128359_("id", id.toString());
-                entities.add(entity.m_20240_(tag));
+            CompoundTag tag = saveWithId(entity);
+            if (tag != null) {
+                entities.add(tag);
             }
         }
         chunkSource.getUnloadedEntities().forEach(entities::add);
         CompoundTag root = new CompoundTag();
         root.m_128365_("Entities", entities);
         NbtIo.write(root, entitiesFile);
+    }
+
+    /** The entity as a chunk keeps it, with its type's id; null for a type that has none. */
+    static CompoundTag saveWithId(Entity entity) {
+        ResourceLocation id = EntityType.m_20613_(entity.m_6095_());
+        if (id == null) {
+            return null;
+        }
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("id", id.toString());
+        return entity.m_20240_(tag);
     }
 
     public void loadEntities() {
