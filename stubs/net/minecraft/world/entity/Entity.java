@@ -515,6 +515,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.parts = parts;
     }
 
+    /** A player touches the entity: nothing happens, but to what a player picks up. */
+    public void m_6123_(Player player) {
+    }
+
     public boolean m_5829_() {
         return false;
     }

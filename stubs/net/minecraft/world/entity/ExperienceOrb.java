@@ -43,6 +43,7 @@ public class ExperienceOrb extends Entity {
     }
 
     /** A player touches the orb: its experience is theirs. */
+    @Override
     public void m_6123_(Player player) {
         if (!this.m_213877_()) {
             player.m_6756_(this.value);

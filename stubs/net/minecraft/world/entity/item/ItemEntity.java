@@ -49,6 +49,7 @@ public class ItemEntity extends Entity {
     }
 
     /** A player touches the item: it goes into their inventory as far as there is room. */
+    @Override
     public void m_6123_(Player player) {
         if (this.pickupDelay == 0 && !this.m_213877_()) {
             player.m_150109_().m_36054_(this.item);

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -69,11 +68,8 @@ public abstract class Player extends LivingEntity {
         this.inventory.m_36068_();
         this.cooldowns.m_41518_();
         if (!this.m_9236_().f_46443_ && this.m_6084_()) {
-            for (ItemEntity item : this.m_9236_().m_45976_(ItemEntity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
-                item.m_6123_(this);
-            }
-            for (ExperienceOrb orb : this.m_9236_().m_45976_(ExperienceOrb.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
-                orb.m_6123_(this);
+            for (Entity touched : this.m_9236_().m_45976_(Entity.class, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
+                touched.m_6123_(this);
             }
         }
     }
