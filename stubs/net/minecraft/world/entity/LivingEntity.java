@@ -277,11 +277,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-        ItemStack old = this.equipment.put(slot, stack);
-        this.m_238392_(slot, old == null ? ItemStack.f_41583_ : old, stack);
-    }
-
-    protected void m_238392_(EquipmentSlot slot, ItemStack from, ItemStack to) {
+        this.equipment.put(slot, stack);
     }
 
     /** Each server tick: what changed in the equipment slots is announced and its attribute modifiers swapped. */
