@@ -13,7 +13,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -45,15 +44,7 @@ public class TagLoader {
     private static void load(MultiPackResourceManager resources, String folder, ResourceKey registry, boolean objects) {
         // Each pack adds its values to the tag, unless it says "replace".
         Map<ResourceLocation, List<JsonElement>> entries = new LinkedHashMap<>();
-        resources.listStacks(folder).forEach((id, stack) -> {
-            List<JsonElement> values = new ArrayList<>();
-            for (JsonElement file : stack) {
-                JsonObject object = file.getAsJsonObject();
-                if (object.has("replace") && object.get("replace").getAsBoolean()) values.clear();
-                object.getAsJsonArray("values").forEach(values::add);
-            }
-            entries.put(id, values);
-        });
+        resources.listStacks(folder).forEach((id, stack) -> entries.put(id, MultiPackResourceManager.joined(stack, "values")));
         for (ResourceLocation id : entries.keySet()) {
             Set<Object> members = new LinkedHashSet<>();
             List<String> missing = new ArrayList<>();

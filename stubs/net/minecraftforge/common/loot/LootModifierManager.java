@@ -11,6 +11,7 @@ import org.apache.logging.log4j.Logger;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.JsonOps;
 
 import net.minecraft.resources.ResourceLocation;
@@ -28,26 +29,25 @@ public class LootModifierManager {
     private static List<IGlobalLootModifier> modifiers = List.of();
 
     public static void load(MultiPackResourceManager resources) {
-        Map<ResourceLocation, JsonElement> files = resources.list("loot_modifiers");
+        Map<ResourceLocation, List<JsonElement>> files = resources.listStacks("loot_modifiers");
         List<ResourceLocation> entries = new ArrayList<>();
-        for (JsonElement list : resources.listStacks("loot_modifiers").getOrDefault(GLOBAL, List.of())) {
-            if (list.getAsJsonObject().has("replace") && list.getAsJsonObject().get("replace").getAsBoolean()) entries.clear();
-            list.getAsJsonObject().getAsJsonArray("entries").forEach(entry -> {
-                ResourceLocation id = new ResourceLocation(entry.getAsString());
-                if (!entries.contains(id)) entries.add(id);
-            });
+        for (JsonElement entry : MultiPackResourceManager.joined(files.getOrDefault(GLOBAL, List.of()), "entries")) {
+            ResourceLocation id = new ResourceLocation(entry.getAsString());
+            if (!entries.contains(id)) entries.add(id);
         }
         List<IGlobalLootModifier> loaded = new ArrayList<>();
         ForgeRegistry<Codec<? extends IGlobalLootModifier>> codecs = ForgeRegistry.get(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
         for (ResourceLocation id : entries) {
-            JsonElement json = files.get(id);
+            List<JsonElement> stack = files.get(id);
+            JsonElement json = stack == null ? null : stack.get(stack.size() - 1);
             Codec<? extends IGlobalLootModifier> codec = json == null ? null : codecs.getValue(new ResourceLocation(((JsonObject) json).get("type").getAsString()));
             if (codec == null) {
                 LOGGER.error("Could not find the loot modifier {} or its type", id);
                 continue;
             }
-            codec.parse(JsonOps.INSTANCE, json).result().ifPresentOrElse(loaded::add,
-                    () -> LOGGER.error("Could not decode loot modifier {}: {}", id, codec.parse(JsonOps.INSTANCE, json).error().get().message()));
+            DataResult<? extends IGlobalLootModifier> decoded = codec.parse(JsonOps.INSTANCE, json);
+            decoded.result().ifPresentOrElse(loaded::add,
+                    () -> LOGGER.error("Could not decode loot modifier {}: {}", id, decoded.error().get().message()));
         }
         modifiers = List.copyOf(loaded);
     }

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.resources.ResourceLocation;
@@ -66,6 +67,17 @@ public class MultiPackResourceManager {
             }
         }
         return found;
+    }
+
+    /** The lists under the key of one file's stack, joined in pack order; a file that says "replace" drops what came before it. */
+    public static List<JsonElement> joined(List<JsonElement> stack, String key) {
+        List<JsonElement> values = new ArrayList<>();
+        for (JsonElement file : stack) {
+            JsonObject object = file.getAsJsonObject();
+            if (object.has("replace") && object.get("replace").getAsBoolean()) values.clear();
+            object.getAsJsonArray(key).forEach(values::add);
+        }
+        return values;
     }
 
     /** As listStacks, where a later pack's file replaces an earlier one's. */
