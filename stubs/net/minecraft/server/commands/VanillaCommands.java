@@ -47,7 +47,8 @@ public class VanillaCommands {
             throw new CommandSyntaxException("Invalid integer '" + text + "'", reader);
         }
     };
-    private static final ArgumentType<ResourceLocation> ID = reader -> {
+    /** A namespaced id (an item, entity, block, effect, loot table; the base mod's commands take their ability ids so too). */
+    public static final ArgumentType<ResourceLocation> ID = reader -> {
         int start = reader.getCursor();
         while (reader.canRead() && (StringReader.isAllowedInUnquotedString(reader.peek()) || reader.peek() == ':' || reader.peek() == '/'))
             reader.skip();

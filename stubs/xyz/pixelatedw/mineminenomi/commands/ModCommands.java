@@ -6,7 +6,6 @@ import java.util.function.ToDoubleFunction;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -18,6 +17,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.commands.VanillaCommands;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -51,14 +51,6 @@ public class ModCommands {
         } catch (NumberFormatException e) {
             throw new CommandSyntaxException("Invalid number '" + text + "'", reader);
         }
-    };
-    private static final ArgumentType<ResourceLocation> ID = reader -> {
-        String id = reader.readUnquotedString();
-        if (reader.canRead() && reader.peek() == ':') {
-            reader.skip();
-            id += ":" + reader.readUnquotedString();
-        }
-        return new ResourceLocation(id);
     };
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
@@ -150,7 +142,7 @@ public class ModCommands {
             ctx.getSource().m_288197_(() -> Component.m_237113_("Ability " + id + " " + mode + (mode.equals("give") ? "n to " : "d from ") + player.m_6302_()), true);
             return 1;
         };
-        return Commands.m_82127_(mode).then(Commands.m_82129_("ability", ID).executes(run)
+        return Commands.m_82127_(mode).then(Commands.m_82129_("ability", VanillaCommands.ID).executes(run)
                 .then(Commands.m_82129_("target", EntityArgument.m_91466_()).executes(run)));
     }
 
