@@ -297,8 +297,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     private boolean isSolid(double x, double y, double z) {
-        BlockPos pos = BlockPos.m_274561_(x, y, z);
-        return !this.level.m_8055_(pos).m_60812_(this.level, pos).m_83281_();
+        return this.level.hasCollision(BlockPos.m_274561_(x, y, z));
     }
 
     /** What landing after a fall does: nothing, but to the living. */

@@ -289,6 +289,11 @@ public class Level implements LevelAccessor {
         return state == null ? Blocks.f_50016_.m_49966_() : state;
     }
 
+    /** Whether the block there stops what moves into it: one with a collision shape does, a plant or a fluid is passed through. */
+    public boolean hasCollision(BlockPos pos) {
+        return !m_8055_(pos).m_60812_(this, pos).m_83281_();
+    }
+
     @Override
     public FluidState m_6425_(BlockPos pos) {
         return m_8055_(pos).m_60819_();

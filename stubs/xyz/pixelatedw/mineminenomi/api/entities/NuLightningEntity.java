@@ -193,7 +193,7 @@ public class NuLightningEntity extends Projectile {
         for (double d = 0; d <= reach; d += 0.5) {
             Vec3 point = start.m_82549_(direction.m_82490_(d));
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
-            if (!this.passThroughBlocks && !this.m_9236_().m_8055_(pos).m_60812_(this.m_9236_(), pos).m_83281_()) {
+            if (!this.passThroughBlocks && this.m_9236_().hasCollision(pos)) {
                 BlockHitResult hit = new BlockHitResult(point, Direction.UP, pos, false);
                 this.blockHitEvents.forEach(event -> event.accept(hit));
                 return;

@@ -197,7 +197,7 @@ public class NuProjectileEntity extends Projectile {
         for (double d = 0; d < length; d += 0.5) {
             Vec3 point = start.m_82549_(step.m_82541_().m_82490_(d));
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
-            if (!this.m_9236_().m_8055_(pos).m_60812_(this.m_9236_(), pos).m_83281_()) {
+            if (this.m_9236_().hasCollision(pos)) {
                 return false;
             }
         }
@@ -226,7 +226,7 @@ public class NuProjectileEntity extends Projectile {
             }
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
             // Only a block with a collision shape stops it: a plant or a fluid is flown through.
-            if (!this.passThroughBlocks && !level.m_8055_(pos).m_60812_(level, pos).m_83281_() && this.blockCollisionSize > 0) {
+            if (!this.passThroughBlocks && level.hasCollision(pos) && this.blockCollisionSize > 0) {
                 if (!level.f_46443_) {
                     BlockHitResult hit = new BlockHitResult(point, Direction.UP, pos, false);
                     this.blockHitEvents.forEach(event -> event.accept(hit));

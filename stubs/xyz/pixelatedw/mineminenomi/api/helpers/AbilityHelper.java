@@ -59,8 +59,7 @@ public class AbilityHelper {
         BlockPos pos = entity.m_20183_();
         int depth = 0;
         // The floor is the first block with a collision shape, as where a fall lands.
-        while (pos.m_123342_() - depth > entity.m_9236_().m_141937_()
-                && entity.m_9236_().m_8055_(pos.m_7918_(0, -depth - 1, 0)).m_60812_(entity.m_9236_(), pos.m_7918_(0, -depth - 1, 0)).m_83281_()) {
+        while (pos.m_123342_() - depth > entity.m_9236_().m_141937_() && !entity.m_9236_().hasCollision(pos.m_7918_(0, -depth - 1, 0))) {
             depth++;
         }
         return entity.m_20186_() - (pos.m_123342_() - depth);

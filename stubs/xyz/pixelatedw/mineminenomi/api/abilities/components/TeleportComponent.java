@@ -37,8 +37,7 @@ public class TeleportComponent extends AbilityComponent<IAbility> {
             Vec3 next = start.m_82549_(look.m_82490_(travelled + 0.5F));
             BlockPos feet = BlockPos.m_274561_(next.f_82479_, next.f_82480_, next.f_82481_);
             // Only a block with a collision shape stands in the way: a plant or a fluid is passed through.
-            if (!entity.m_9236_().m_8055_(feet).m_60812_(entity.m_9236_(), feet).m_83281_()
-                    || !entity.m_9236_().m_8055_(feet.m_7494_()).m_60812_(entity.m_9236_(), feet.m_7494_()).m_83281_()) {
+            if (entity.m_9236_().hasCollision(feet) || entity.m_9236_().hasCollision(feet.m_7494_())) {
                 break;
             }
             if (this.stopIfHit && !TargetHelper.getEntitiesInLine(entity, travelled + 0.5F, 0.5F, null, LivingEntity.class).isEmpty()) {
