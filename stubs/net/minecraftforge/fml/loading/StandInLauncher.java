@@ -147,11 +147,7 @@ public class StandInLauncher {
 
     /** Starts a game on a fresh world folder. */
     public static StandInLauncher start() {
-        try {
-            return start(Files.createTempDirectory("blitzutility-world"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return start((String) null);
     }
 
     /** Starts the integrated server on the given world folder, loading what a former start saved there. */
@@ -451,7 +447,6 @@ public class StandInLauncher {
         tick();
     }
 
-    /** Left-click on an entity: the attack, then the arm's swing the client sends with it. */
     /** The player presses the drop key with the whole stack in hand (Ctrl+Q): it leaves the hand as an item in the world. */
     public void drop(ServerPlayer player) {
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -460,6 +455,7 @@ public class StandInLauncher {
         tick();
     }
 
+    /** Left-click on an entity: the attack, then the arm's swing the client sends with it. */
     public void attack(ServerPlayer attacker, Entity target) {
         attacker.m_5706_(target);
         attacker.m_21011_(InteractionHand.MAIN_HAND, true);
