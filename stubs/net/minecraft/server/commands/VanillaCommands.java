@@ -31,7 +31,6 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -235,7 +234,7 @@ public class VanillaCommands {
 
     private static int setBlock(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
         ResourceLocation id = ctx.getArgument("block", ResourceLocation.class);
-        Block block = id.equals(new ResourceLocation("minecraft", "air")) ? Blocks.f_50016_ : lookUp(ForgeRegistries.BLOCKS, id, "block");
+        Block block = lookUp(ForgeRegistries.BLOCKS, id, "block");
         BlockPos pos = BlockPos.m_274446_(position(ctx, "pos"));
         if (!ctx.getSource().m_81372_().m_7731_(pos, block.m_49966_(), 2))
             throw new CommandSyntaxException("Could not set the block");
