@@ -12,15 +12,6 @@ public class TagParser {
         this.reader = reader;
     }
 
-    public static CompoundTag m_129359_(String text) throws CommandSyntaxException {
-        TagParser parser = new TagParser(new StringReader(text));
-        CompoundTag tag = parser.m_129373_();
-        parser.skipSpaces();
-        if (parser.reader.canRead())
-            throw new CommandSyntaxException("Unexpected trailing data", parser.reader);
-        return tag;
-    }
-
     public CompoundTag m_129373_() throws CommandSyntaxException {
         expect('{');
         CompoundTag tag = new CompoundTag();

@@ -367,14 +367,6 @@ public abstract class LivingEntity extends Entity {
         return !this.useItem.m_41619_();
     }
 
-    public ItemStack m_21211_() {
-        return this.useItem;
-    }
-
-    public int m_21212_() {
-        return this.useItemRemaining;
-    }
-
     private void updatingUsingItem() {
         if (!this.m_6117_()) {
             return;

@@ -8,15 +8,9 @@ import net.minecraft.ChatFormatting;
 
 public class PlayerTeam {
     private final Set<String> players = new HashSet<>();
-    private final String name;
     private ChatFormatting color = ChatFormatting.RESET;
 
     public PlayerTeam(Scoreboard scoreboard, String name) {
-        this.name = name;
-    }
-
-    public String m_5758_() {
-        return this.name;
     }
 
     public ChatFormatting m_7414_() {
