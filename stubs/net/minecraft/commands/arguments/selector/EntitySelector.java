@@ -22,10 +22,6 @@ public class EntitySelector {
     private final ResourceLocation type;
     private final boolean single;
 
-    public EntitySelector(String selector) {
-        this(selector, null, true);
-    }
-
     public EntitySelector(String selector, ResourceLocation type, boolean single) {
         this.selector = selector;
         this.type = type;
