@@ -27,6 +27,10 @@ class SyringeAndDnaTest {
     private final ServerPlayer player = game.player;
 
     private ItemStack find(net.minecraft.world.item.Item item) {
+        return find(player, item);
+    }
+
+    private static ItemStack find(ServerPlayer player, net.minecraft.world.item.Item item) {
         return player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(item)).findFirst().orElse(ItemStack.f_41583_);
     }
 
@@ -67,6 +71,26 @@ class SyringeAndDnaTest {
         game.closeScreen(player);
         assertEquals(1, find(BlitzUtilityItems.SEIRYU_LINEAGE_FACTOR.get()).m_41613_());
         assertEquals(null, Minecraft.m_91087_().f_91080_);
+        assertEquals(List.of(), game.loggedErrors());
+    }
+
+    @Test
+    void theLastSyringeInHandStillLeavesTheSample() {
+        ServerPlayer ryu = game.join("Ryu");
+        game.chat(player, "/give Ryu blitzutility:uo_uo_no_mi_model_seiryu");
+        game.useItem(ryu, InteractionHand.MAIN_HAND);
+        game.tick(32);
+        game.chat(player, "/give @s blitzutility:syringe");
+        game.chat(player, "/give Ryu blitzutility:syringe");
+
+        game.interact(player, ryu, InteractionHand.MAIN_HAND);
+        game.sneak(ryu, true);
+        game.useItem(ryu, InteractionHand.MAIN_HAND);
+        for (ServerPlayer drawer : List.of(player, ryu)) {
+            assertEquals("You drew a sample of Seiryu blood.", last(drawer).getString());
+            assertTrue(find(drawer, BlitzUtilityItems.SYRINGE.get()).m_41619_());
+            assertEquals("Ryu", find(drawer, BlitzUtilityItems.FULL_SYRINGE.get()).m_41783_().m_128461_("Donor"));
+        }
         assertEquals(List.of(), game.loggedErrors());
     }
 }

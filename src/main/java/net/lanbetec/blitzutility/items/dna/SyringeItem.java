@@ -113,15 +113,16 @@ public class SyringeItem extends Item
             level.m_5594_(null, donor.m_20183_(), SoundEvents.f_11770_, SoundSource.PLAYERS, 1.0f, 0.6f);
             ((ServerLevel) level).m_8767_(ParticleTypes.f_123798_, donor.m_20185_(), donor.m_20186_() + 1.0, donor.m_20189_(), 4, 0.2, 0.2, 0.2, 0.05);
 
+            // If the inventory cannot take the sample, it is dropped rather than lost. It is added while
+            // the syringe still fills its slot, so the last one's emptied hand can't take it with it.
+            if (!user.m_150109_().m_36054_(blood))
+            {
+                user.m_36176_(blood, false);
+            }
             // With this abilities flag set, the empty syringe is not used up.
             if (!user.m_150110_().f_35937_)
             {
                 stack.m_41774_(1);
-            }
-            // If the inventory cannot take the sample, it is dropped rather than lost.
-            if (!user.m_150109_().m_36054_(blood))
-            {
-                user.m_36176_(blood, false);
             }
 
             user.m_5661_(Component.m_237113_("You drew a sample of Seiryu blood.").m_130940_(ChatFormatting.DARK_RED), true);
