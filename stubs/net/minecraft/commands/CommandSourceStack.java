@@ -19,8 +19,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     private final ServerLevel level;
     private final MinecraftServer server;
     private final int permissionLevel;
-    private final List<Component> successes = new ArrayList<>();
-    private final List<Component> failures = new ArrayList<>();
+    private final List<Component> said = new ArrayList<>();
 
     public CommandSourceStack(Entity entity, ServerLevel level, MinecraftServer server, int permissionLevel) {
         this.entity = entity;
@@ -59,22 +58,19 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {
         Component text = message.get();
-        successes.add(text);
+        said.add(text);
         if (entity != null)
             entity.m_213846_(text);
     }
 
     public void m_81352_(Component message) {
-        failures.add(message);
+        said.add(message);
         if (entity != null)
             entity.m_213846_(message);
     }
 
-    public List<Component> getSuccessMessages() {
-        return successes;
-    }
-
-    public List<Component> getFailureMessages() {
-        return failures;
+    /** What the source was told, successes and failures, in the order they were said. */
+    public List<Component> getMessages() {
+        return said;
     }
 }

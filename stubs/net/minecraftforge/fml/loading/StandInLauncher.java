@@ -592,11 +592,9 @@ public class StandInLauncher {
 
     /** Runs a command as the server console does, prints what it answered, then ticks once. */
     public int runCommand(String command, PrintStream out) {
-        int before = console.getSuccessMessages().size() + console.getFailureMessages().size();
+        int before = console.getMessages().size();
         int result = commands.m_230957_(console, command);
-        List<Component> said = new ArrayList<>(console.getSuccessMessages());
-        said.addAll(console.getFailureMessages());
-        said.stream().skip(before).forEach(m -> out.println(m.getString()));
+        console.getMessages().stream().skip(before).forEach(m -> out.println(m.getString()));
         tick();
         return result;
     }

@@ -7,7 +7,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -19,12 +23,19 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
+import net.minecraftforge.event.entity.item.ItemExpireEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -34,6 +45,7 @@ import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -66,11 +78,16 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
 import xyz.pixelatedw.mineminenomi.data.world.NPCWorldData;
+import xyz.pixelatedw.mineminenomi.data.world.OneFruitWorldData;
 import xyz.pixelatedw.mineminenomi.effects.BaseEffect;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModAttributes;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 
 public class ModEvents {
     private static final AbilityComponentKey<DamageTakenComponent> DAMAGE_TAKEN = new AbilityComponentKey<>(DamageTakenComponent.class);
@@ -89,10 +106,62 @@ public class ModEvents {
         }
     }
 
+    /** What the base mod keeps of an entity is saved and loaded with it: the stats of every living being, a player's devil fruit and abilities. */
     @SubscribeEvent
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof LivingEntity living) {
-            event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "entity_stats"), new EntityStatsCapability.Provider(living));
+            event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "entity_stats"), new Saved(() -> EntityStatsCapability.save(living), tag -> EntityStatsCapability.load(living, tag)));
+        }
+        if (event.getObject() instanceof Player player) {
+            event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "devil_fruit"), new Saved(() -> DevilFruitCapability.save(player), tag -> DevilFruitCapability.load(player, tag)));
+            event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "abilities"), new Saved(() -> AbilityCapability.save(player), tag -> AbilityCapability.load(player, tag)));
+        }
+    }
+
+    private record Saved(Supplier<CompoundTag> save, Consumer<CompoundTag> load) implements ICapabilityProvider, INBTSerializable<CompoundTag> {
+        @Override
+        public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+            return LazyOptional.empty();
+        }
+
+        @Override
+        public CompoundTag serializeNBT() {
+            return this.save.get();
+        }
+
+        @Override
+        public void deserializeNBT(CompoundTag nbt) {
+            this.load.accept(nbt);
+        }
+    }
+
+    /** A player who joins is sent what the server keeps of him: his stats, his devil fruit and his abilities. */
+    @SubscribeEvent
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            ModNetwork.sendTo(new SSyncEntityStatsPacket(player), player);
+            ModNetwork.sendTo(new SSyncDevilFruitPacket(player), player);
+            ModNetwork.sendTo(new SSyncAbilityDataPacket(player), player);
+        }
+    }
+
+    /** With one fruit per world, a fruit whose item despawns, is destroyed or falls out of the world is free again. */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void onItemExpire(ItemExpireEvent event) {
+        fruitItemLost(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onItemLeave(EntityLeaveLevelEvent event) {
+        if (event.getEntity() instanceof ItemEntity item && (item.m_146911_() == Entity.RemovalReason.KILLED
+                || item.m_146911_() == Entity.RemovalReason.DISCARDED && item.m_20186_() < event.getLevel().m_141937_())) {
+            fruitItemLost(item);
+        }
+    }
+
+    private static void fruitItemLost(ItemEntity item) {
+        if (!item.m_9236_().f_46443_ && item.m_32055_().m_41720_() instanceof AkumaNoMiItem fruit) {
+            OneFruitWorldData.get().lostOneFruitItem(fruit);
         }
     }
 

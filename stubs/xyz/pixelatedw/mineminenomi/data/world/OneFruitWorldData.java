@@ -2,10 +2,14 @@
 package xyz.pixelatedw.mineminenomi.data.world;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -19,6 +23,8 @@ public class OneFruitWorldData extends SavedData {
     private static final String NAME = "mineminenomi-one-fruit";
 
     private final Map<ResourceLocation, UUID> holders = new HashMap<>();
+    /** The fruits their holders have eaten. */
+    private final Set<ResourceLocation> eaten = new HashSet<>();
 
     public static OneFruitWorldData get() {
         return ServerLifecycleHooks.getCurrentServer().m_129783_().m_8895_().m_164861_(OneFruitWorldData::load, OneFruitWorldData::new, NAME);
@@ -30,6 +36,10 @@ public class OneFruitWorldData extends SavedData {
         for (String key : holders.m_128431_()) {
             data.holders.put(ResourceLocation.parse(key), UUID.fromString(holders.m_128461_(key)));
         }
+        ListTag eaten = nbt.m_128437_("Eaten", 8);
+        for (int i = 0; i < eaten.size(); i++) {
+            data.eaten.add(ResourceLocation.parse(eaten.m_128778_(i)));
+        }
         return data;
     }
 
@@ -38,6 +48,9 @@ public class OneFruitWorldData extends SavedData {
         CompoundTag holders = new CompoundTag();
         this.holders.forEach((key, uuid) -> holders.m_128359_(key.toString(), uuid.toString()));
         nbt.m_128365_("Holders", holders);
+        ListTag eaten = new ListTag();
+        this.eaten.forEach(key -> eaten.add(StringTag.m_129297_(key.toString())));
+        nbt.m_128365_("Eaten", eaten);
         return nbt;
     }
 
@@ -58,12 +71,26 @@ public class OneFruitWorldData extends SavedData {
 
     public void updateOneFruit(ResourceLocation key, UUID holder, OneFruitEntry.Status status, String message) {
         this.holders.put(key, holder);
+        if (status == OneFruitEntry.Status.IN_USE) {
+            this.eaten.add(key);
+        } else {
+            this.eaten.remove(key);
+        }
         this.m_77762_();
     }
 
     public void lostOneFruit(ResourceLocation key, LivingEntity holder, String message) {
+        this.eaten.remove(key);
         if (this.holders.remove(key) != null) {
             this.m_77762_();
+        }
+    }
+
+    /** A fruit's item is lost: unless its holder has eaten it, it is free again. */
+    public void lostOneFruitItem(Item fruit) {
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(fruit);
+        if (!this.eaten.contains(key)) {
+            this.lostOneFruit(key, null, "Item lost");
         }
     }
 }

@@ -9,9 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.network.NetworkEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
-import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 /** The server tells the client which devil fruit an entity has eaten, which the client keeps on its copy of the entity. */
 public class SSyncDevilFruitPacket {
@@ -40,9 +38,7 @@ public class SSyncDevilFruitPacket {
         Minecraft mc = Minecraft.m_91087_();
         Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
         if (entity instanceof LivingEntity living) {
-            AkumaNoMiItem fruit = msg.fruit.isEmpty() ? null
-                    : ForgeRegistries.ITEMS.getValue(new ResourceLocation(msg.fruit)) instanceof AkumaNoMiItem item ? item : null;
-            DevilFruitCapability.get(living).ifPresent(data -> data.setDevilFruit(fruit));
+            DevilFruitCapability.get(living).ifPresent(data -> data.setDevilFruit(DevilFruitCapability.fruit(msg.fruit)));
         }
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.network.NetworkEvent;
-import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsBase;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 
 /** The server sends an entity's stats to the client, which keeps them on its copy of the entity. */
@@ -18,7 +17,7 @@ public class SSyncEntityStatsPacket {
     private final CompoundTag stats;
 
     public SSyncEntityStatsPacket(LivingEntity entity) {
-        this(entity.m_19879_(), ((EntityStatsBase) EntityStatsCapability.get(entity).get()).save());
+        this(entity.m_19879_(), EntityStatsCapability.save(entity));
     }
 
     private SSyncEntityStatsPacket(int entityId, CompoundTag stats) {
@@ -39,7 +38,7 @@ public class SSyncEntityStatsPacket {
         Minecraft mc = Minecraft.m_91087_();
         Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(msg.entityId);
         if (entity instanceof LivingEntity living) {
-            ((EntityStatsBase) EntityStatsCapability.get(living).get()).load(msg.stats);
+            EntityStatsCapability.load(living, msg.stats);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.lanbetec.blitzutility.Play;
 import net.lanbetec.blitzutility.abilities.uoseiryu.BoloBreathAbility;
 import net.lanbetec.blitzutility.abilities.uoseiryu.SeiryuFlyPointAbility;
 import net.lanbetec.blitzutility.init.BlitzUtilityFruits;
@@ -17,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 
@@ -73,5 +75,23 @@ class ArtificialSeiryuTest {
         play.game.tick(6000);
         assertEquals(fruit, play.game.craft(vegapunk, factor).m_41720_());
         assertEquals(List.of(), play.game.loggedErrors());
+    }
+
+    @Test
+    void inAOneFruitWorldALostFruitIsCraftedAgain() {
+        StandInLauncher game = StandInLauncher.start(Play.world("mineminenomi", "oneFruitPerWorldSimpleLogic = true\n"));
+        Item fruit = BlitzUtilityFruits.UO_UO_NO_MI_MODEL_ARTIFICIAL_SEIRYU.get();
+        Item factor = BlitzUtilityItems.SEIRYU_LINEAGE_FACTOR.get();
+        Play.eat(game, game.player, "blitzutility:nomi_nomi_no_mi");
+        game.chat(game.player, "/give @s blitzutility:blueprint_artificial_seiryu");
+        game.hold(game.player, BlitzUtilityItems.ARTIFICIAL_SEIRYU_BLUEPRINT.get());
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.chat(game.player, "/give @s blitzutility:seiryu_lineage_factor 2");
+        assertEquals(fruit, game.craft(game.player, factor).m_41720_());
+        game.hold(game.player, fruit);
+        game.drop(game.player);
+        game.chat(game.player, "/kill @e[type=item]");
+        assertEquals(fruit, game.craft(game.player, factor).m_41720_());
+        assertEquals(List.of(), game.loggedErrors());
     }
 }

@@ -12,12 +12,18 @@ import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.registries.ForgeRegistry;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityType;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.PassiveAbility;
+import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 
 public class AbilityCapability {
     private static final Map<LivingEntity, IAbilityData> DATA = new WeakHashMap<>();
@@ -35,6 +41,67 @@ public class AbilityCapability {
 
     public static <T extends IAbility> T getEquippedAbility(LivingEntity entity, AbilityCore<T> core) {
         return get(entity).map(data -> data.getEquippedAbility(core)).orElse(null);
+    }
+
+    /** What a player saves of his abilities: each unlocked one, with a passive's state, and his bar, with each ability's state. */
+    public static CompoundTag save(LivingEntity entity) {
+        AbilityData data = (AbilityData) get(entity).get();
+        ListTag unlocked = new ListTag();
+        for (AbilityCore<?> core : data.unlocked) {
+            unlocked.add(state(core, find(data.passives, core)));
+        }
+        ListTag bar = new ListTag();
+        data.equipped.forEach((slot, ability) -> {
+            CompoundTag entry = state(ability.getCore(), ability);
+            entry.m_128405_("slot", slot);
+            bar.add(entry);
+        });
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("unlocked", unlocked);
+        tag.m_128365_("equipped", bar);
+        return tag;
+    }
+
+    private static CompoundTag state(AbilityCore<?> core, IAbility ability) {
+        CompoundTag entry = new CompoundTag();
+        if (ability instanceof Ability saved) {
+            saved.saveAdditional(entry);
+        }
+        entry.m_128359_("id", core.getRegistryKey().toString());
+        return entry;
+    }
+
+    public static void load(LivingEntity entity, CompoundTag tag) {
+        AbilityData data = (AbilityData) get(entity).get();
+        ListTag unlocked = tag.m_128437_("unlocked", 10);
+        for (int i = 0; i < unlocked.size(); i++) {
+            AbilityCore<?> core = core(unlocked.m_128728_(i));
+            data.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
+            if (find(data.passives, core) instanceof Ability passive) {
+                passive.loadAdditional(unlocked.m_128728_(i));
+            }
+        }
+        ListTag bar = tag.m_128437_("equipped", 10);
+        for (int i = 0; i < bar.size(); i++) {
+            AbilityCore<?> core = core(bar.m_128728_(i));
+            if (core != null && core.createAbility() instanceof Ability ability) {
+                ability.loadAdditional(bar.m_128728_(i));
+                data.equipped.put(bar.m_128728_(i).m_128451_("slot"), ability);
+            }
+        }
+    }
+
+    private static AbilityCore<?> core(CompoundTag entry) {
+        return ForgeRegistry.get(ModRegistries.Keys.ABILITIES).getValue(new ResourceLocation(entry.m_128461_("id")));
+    }
+
+    private static IAbility find(Collection<IAbility> abilities, AbilityCore<?> core) {
+        for (IAbility ability : abilities) {
+            if (ability.getCore() == core) {
+                return ability;
+            }
+        }
+        return null;
     }
 
     private static class AbilityData implements IAbilityData {
@@ -154,15 +221,6 @@ public class AbilityCapability {
         @Override
         public List<IAbility> getPassiveAbilities() {
             return new ArrayList<>(this.passives);
-        }
-
-        private static IAbility find(Collection<IAbility> abilities, AbilityCore<?> core) {
-            for (IAbility ability : abilities) {
-                if (ability.getCore() == core) {
-                    return ability;
-                }
-            }
-            return null;
         }
     }
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -29,6 +30,23 @@ public class DevilFruitCapability {
 
     public static boolean hasDevilFruit(LivingEntity entity, RegistryObject<AkumaNoMiItem> fruit) {
         return get(entity).map(data -> data.hasDevilFruit(fruit)).orElse(false);
+    }
+
+    /** What a player saves of his devil fruit: its id, if he has eaten one. */
+    public static CompoundTag save(LivingEntity entity) {
+        CompoundTag tag = new CompoundTag();
+        get(entity).flatMap(IDevilFruit::getDevilFruit).ifPresent(id -> tag.m_128359_("fruit", id.toString()));
+        return tag;
+    }
+
+    /** Loads the saved fruit without telling the client, which is told when the player joins. */
+    public static void load(LivingEntity entity, CompoundTag tag) {
+        ((DevilFruitData) get(entity).get()).fruit = fruit(tag.m_128461_("fruit"));
+    }
+
+    /** The devil fruit of this id; none for an empty or unknown id. */
+    public static AkumaNoMiItem fruit(String id) {
+        return !id.isEmpty() && ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)) instanceof AkumaNoMiItem item ? item : null;
     }
 
     private static class DevilFruitData implements IDevilFruit {

@@ -5,13 +5,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
 
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.INBTSerializable;
-import net.minecraftforge.common.util.LazyOptional;
 
 public class EntityStatsCapability {
     private static final Map<LivingEntity, IEntityStats> DATA = new WeakHashMap<>();
@@ -23,28 +18,13 @@ public class EntityStatsCapability {
         return Optional.of(DATA.computeIfAbsent(entity, EntityStatsBase::new));
     }
 
-    /** Attached to each living entity, so its stats are saved and loaded with it. */
-    public static class Provider implements ICapabilityProvider, INBTSerializable<CompoundTag> {
-        private final LivingEntity entity;
+    /** The stats as the base mod saves them with the entity and syncs them to its client. */
+    public static CompoundTag save(LivingEntity entity) {
+        return ((EntityStatsBase) get(entity).get()).save();
+    }
 
-        public Provider(LivingEntity entity) {
-            this.entity = entity;
-        }
-
-        @Override
-        public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-            return LazyOptional.empty();
-        }
-
-        @Override
-        public CompoundTag serializeNBT() {
-            return ((EntityStatsBase) get(entity).get()).save();
-        }
-
-        @Override
-        public void deserializeNBT(CompoundTag nbt) {
-            ((EntityStatsBase) get(entity).get()).load(nbt);
-        }
+    public static void load(LivingEntity entity, CompoundTag tag) {
+        ((EntityStatsBase) get(entity).get()).load(tag);
     }
 
     public static boolean canReceiveBounty(LivingEntity entity) {
