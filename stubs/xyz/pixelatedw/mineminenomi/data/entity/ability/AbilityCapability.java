@@ -75,18 +75,20 @@ public class AbilityCapability {
         AbilityData data = (AbilityData) get(entity).get();
         ListTag unlocked = tag.m_128437_("unlocked", 10);
         for (int i = 0; i < unlocked.size(); i++) {
-            AbilityCore<?> core = core(unlocked.m_128728_(i));
+            CompoundTag entry = unlocked.m_128728_(i);
+            AbilityCore<?> core = core(entry);
             data.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
             if (find(data.passives, core) instanceof Ability passive) {
-                passive.loadAdditional(unlocked.m_128728_(i));
+                passive.loadAdditional(entry);
             }
         }
         ListTag bar = tag.m_128437_("equipped", 10);
         for (int i = 0; i < bar.size(); i++) {
-            AbilityCore<?> core = core(bar.m_128728_(i));
+            CompoundTag entry = bar.m_128728_(i);
+            AbilityCore<?> core = core(entry);
             if (core != null && core.createAbility() instanceof Ability ability) {
-                ability.loadAdditional(bar.m_128728_(i));
-                data.equipped.put(bar.m_128728_(i).m_128451_("slot"), ability);
+                ability.loadAdditional(entry);
+                data.equipped.put(entry.m_128451_("slot"), ability);
             }
         }
     }
