@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.commands.VanillaCommands;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityUnlock;
@@ -34,6 +35,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.IHakiData;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
+import xyz.pixelatedw.mineminenomi.data.world.OneFruitWorldData;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
@@ -88,7 +90,7 @@ public class ModCommands {
                 .then(Commands.m_82129_("target", EntityArgument.m_91466_()).executes(ModCommands::removeDevilFruit)));
     }
 
-    /** The player loses their devil fruit and the abilities it gave; the loss is posted. */
+    /** The player loses their devil fruit and the abilities it gave; the fruit is free again and the loss is posted. */
     private static int removeDevilFruit(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
         ServerPlayer player = target(ctx);
         IDevilFruit fruit = DevilFruitCapability.get(player).orElseThrow();
@@ -101,6 +103,7 @@ public class ModCommands {
             abilities.removeEquippedAbility(core);
             abilities.removeUnlockedAbility(core);
         }
+        OneFruitWorldData.get().lostOneFruit(ForgeRegistries.ITEMS.getKey(item), player, "Removed by command");
         MinecraftForge.EVENT_BUS.post(new LostDevilFruitEvent(player, item));
         ctx.getSource().m_288197_(() -> Component.m_237113_("Removed " + player.m_6302_() + "'s devil fruit"), true);
         return 1;

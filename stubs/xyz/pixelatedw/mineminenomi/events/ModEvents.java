@@ -74,6 +74,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 import xyz.pixelatedw.mineminenomi.data.entity.cameralock.CameraLockCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.EventsWorldData;
@@ -106,7 +107,7 @@ public class ModEvents {
         }
     }
 
-    /** What the base mod keeps of an entity is saved and loaded with it: the stats of every living being, a player's devil fruit and abilities. */
+    /** What the base mod keeps of an entity is saved and loaded with it: the stats of every living being, a player's devil fruit, abilities and haki. */
     @SubscribeEvent
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof LivingEntity living) {
@@ -115,6 +116,7 @@ public class ModEvents {
         if (event.getObject() instanceof Player player) {
             event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "devil_fruit"), new Saved(() -> DevilFruitCapability.save(player), tag -> DevilFruitCapability.load(player, tag)));
             event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "abilities"), new Saved(() -> AbilityCapability.save(player), tag -> AbilityCapability.load(player, tag)));
+            event.addCapability(new ResourceLocation(ModMain.PROJECT_ID, "haki"), new Saved(() -> HakiCapability.save(player), tag -> HakiCapability.load(player, tag)));
         }
     }
 

@@ -86,11 +86,17 @@ class ArtificialSeiryuTest {
         game.chat(game.player, "/give @s blitzutility:blueprint_artificial_seiryu");
         game.hold(game.player, BlitzUtilityItems.ARTIFICIAL_SEIRYU_BLUEPRINT.get());
         game.useItem(game.player, InteractionHand.MAIN_HAND);
-        game.chat(game.player, "/give @s blitzutility:seiryu_lineage_factor 2");
+        game.chat(game.player, "/give @s blitzutility:seiryu_lineage_factor 3");
         assertEquals(fruit, game.craft(game.player, factor).m_41720_());
         game.hold(game.player, fruit);
         game.drop(game.player);
         game.chat(game.player, "/kill @e[type=item]");
+        assertEquals(fruit, game.craft(game.player, factor).m_41720_());
+        game.chat(game.player, "/removedf");
+        game.hold(game.player, fruit);
+        game.useItem(game.player, InteractionHand.MAIN_HAND);
+        game.tick(32);
+        game.chat(game.player, "/removedf");
         assertEquals(fruit, game.craft(game.player, factor).m_41720_());
         assertEquals(List.of(), game.loggedErrors());
     }

@@ -20,9 +20,10 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
-/** A player keeps his fruit, the techniques he learned and his brain's tier when he leaves and joins again, and across a restart. */
+/** A player keeps his fruit, the techniques he learned, his haki and his brain's tier when he leaves and joins again, and across a restart. */
 class KeptAcrossJoinsTest {
 
     /** A tick after he joins, the local client sees him. */
@@ -31,11 +32,12 @@ class KeptAcrossJoinsTest {
         assertTrue(DevilFruitCapability.hasDevilFruit(nomi, BlitzUtilityFruits.NOMI_NOMI_NO_MI));
         assertTrue(AbilityCapability.hasUnlockedAbility(nomi, MenamuGawaAbility.INSTANCE.get()));
         assertEquals(6, ClientNomiData.getTier(nomi.m_19879_()));
+        assertEquals(42, HakiCapability.get(nomi).orElseThrow().getBusoshokuHakiExp());
         assertEquals(List.of(), game.loggedErrors());
     }
 
     @Test
-    void theFruitTechniquesAndTierAreKept(@TempDir Path world) {
+    void theFruitTechniquesHakiAndTierAreKept(@TempDir Path world) {
         StandInLauncher game = StandInLauncher.start(world);
         ServerPlayer nomi = game.join("Nomi");
         Play.choose(game, nomi, "mineminenomi:human", "mineminenomi:pirate", "mineminenomi:swordsman");
@@ -44,6 +46,7 @@ class KeptAcrossJoinsTest {
         game.tick(32);
         game.chat(game.player, "/doriki set 6000 Nomi");
         game.chat(game.player, "/trainingpoints weapon_mastery set 6 Nomi");
+        game.chat(game.player, "/haki busoshoku set 42 Nomi");
         game.onClientOf(nomi, () -> new AbilityTreeScreen(new ResourceLocation("blitzutility:kappa_style")).clickNode(MenamuGawaAbility.INSTANCE.get()));
         game.tick(10);
         assertKept(game, nomi);

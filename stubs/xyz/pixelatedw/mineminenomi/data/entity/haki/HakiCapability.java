@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import xyz.pixelatedw.mineminenomi.api.enums.StatChangeSource;
 
@@ -16,6 +17,23 @@ public class HakiCapability {
             return Optional.empty();
         }
         return Optional.of(DATA.computeIfAbsent(entity, e -> new HakiData()));
+    }
+
+    /** What a player saves of his haki: the experience of each kind and its overuse. */
+    public static CompoundTag save(LivingEntity entity) {
+        HakiData data = (HakiData) get(entity).get();
+        CompoundTag tag = new CompoundTag();
+        tag.m_128350_("busoshoku", data.busoshoku);
+        tag.m_128350_("kenbunshoku", data.kenbunshoku);
+        tag.m_128405_("overuse", data.overuse);
+        return tag;
+    }
+
+    public static void load(LivingEntity entity, CompoundTag tag) {
+        HakiData data = (HakiData) get(entity).get();
+        data.busoshoku = tag.m_128457_("busoshoku");
+        data.kenbunshoku = tag.m_128457_("kenbunshoku");
+        data.overuse = tag.m_128451_("overuse");
     }
 
     private static class HakiData implements IHakiData {
