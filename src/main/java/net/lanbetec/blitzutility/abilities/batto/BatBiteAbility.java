@@ -276,6 +276,7 @@ public abstract class BatBiteAbility extends Ability {
         if (super.canUse(entity).isFail() || !this.grabComponent.canContinueGrab(entity)) {
             // Stopping here does not start a cooldown itself; the cooldown only comes from
             // onChargeEnd or onContinuityEnd.
+            this.grabComponent.release(entity);
             this.chargeComponent.stopCharging(entity);
             return;
         }
