@@ -80,8 +80,8 @@ public class BloodStepAbility extends Ability {
     public static Vec3 destination(LivingEntity entity) {
         double distance = distanceFor(entity);
         Vec3 look = entity.m_20154_();
-        // The ray starts at half of m_20206_ above the entity position, so a low ledge directly
-        // ahead does not stop the trace.
+        // The ray starts at half of m_20206_ above the entity position. A second ray from the
+        // entity position below also limits travel, so the step stops short of low blocks too.
         Vec3 start = entity.m_20182_().m_82520_(0.0D, entity.m_20206_() * 0.5D, 0.0D);
         Vec3 end = start.m_82549_(look.m_82490_(distance));
         // The ray is traced against block colliders only, with fluids ignored, so water and lava
@@ -89,6 +89,11 @@ public class BloodStepAbility extends Ability {
         BlockHitResult hit = entity.m_9236_().m_45547_(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));
         // Stop one body width short of any block in the way
         double travel = hit.m_6662_() == HitResult.Type.MISS ? distance : Math.max(0.0D, hit.m_82450_().m_82554_(start) - entity.m_20205_());
+        Vec3 feet = entity.m_20182_();
+        BlockHitResult feetHit = entity.m_9236_().m_45547_(new ClipContext(feet, feet.m_82549_(look.m_82490_(distance)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));
+        if (feetHit.m_6662_() != HitResult.Type.MISS) {
+            travel = Math.min(travel, Math.max(0.0D, feetHit.m_82450_().m_82554_(feet) - entity.m_20205_()));
+        }
         // The travel distance is measured from the raised start point but applied from m_20182_.
         // The result therefore keeps the original height offset and follows the full look vector,
         // including any pitch. Example: distance is 10, a wall is hit 6.0 from start, and m_20205_
