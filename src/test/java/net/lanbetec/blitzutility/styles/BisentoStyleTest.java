@@ -105,8 +105,13 @@ class BisentoStyleTest {
         LivingEntity mob = fighter.moves.mobInFront(2);
         press(1);
         assertTrue(imbued());
+        fighter.moves.chat("/summon blitzutility:bounty_hunter 1.5 -60 2.5");
+        List<? extends LivingEntity> living = Play.all(fighter.player, LivingEntity.class);
+        LivingEntity beside = living.get(living.size() - 1);
         fighter.game.attack(fighter.player, mob);
         assertTrue(mob.m_21023_(ModEffects.DIZZY.get()) && !imbued());
+        // Its burst hurts what stands by the target too.
+        assertTrue(beside.m_21223_() < beside.m_21233_());
 
         // Another ability spends it, and so does a swing at nothing once the quake has held three ticks.
         fighter.game.tick(100);

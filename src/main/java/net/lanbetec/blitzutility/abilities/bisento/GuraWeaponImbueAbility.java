@@ -219,7 +219,7 @@ public class GuraWeaponImbueAbility extends Ability {
                 explosion.setStaticDamage(STRIKE_DAMAGE);
                 // The radius is 3 and no blocks are broken.
                 explosion.setDestroyBlocks(false);
-                explosion.setDamageEntities(false);
+                explosion.setDamageEntities(true);
                 explosion.setSmokeParticles(ModParticleEffects.COMMON_EXPLOSION.get(), CommonExplosionParticleEffect.EXPLOSION4);
                 explosion.m_46061_();
             });
