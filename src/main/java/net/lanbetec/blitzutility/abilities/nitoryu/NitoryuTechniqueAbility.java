@@ -137,8 +137,8 @@ public abstract class NitoryuTechniqueAbility extends Ability {
     }
 
     private void onStart(LivingEntity entity, IAbility ability) {
-        // These fields are reset before the client-side return below, so the movement root in
-        // onTick, which runs wherever onTick is called, sees the right opener state.
+        // These fields are reset before the client-side return below, so onTick, which runs
+        // wherever it is called, sees the right opener state.
         this.nextStrike = 0;
         // Without the opener the technique counts as started at once; with it, onTick handles
         // opener ticks until startTechnique flips this.
@@ -172,7 +172,7 @@ public abstract class NitoryuTechniqueAbility extends Ability {
         // hold ends, or after the opener for techniques that don't block movement.
         try {
             // root the user during the Nigiri opener and for movement-blocking techniques
-            if (this.blocksMovement() || !this.techniqueStarted)
+            if (this.blocksMovement() || this.continuousComponent.getContinueTime() < this.nigiriOffset())
                 entity.m_7292_(new MobEffectInstance(ModEffects.MOVEMENT_BLOCKED.get(), 3, 0, false, false));
 
             // Everything past this point needs a ServerLevel, so on the client only the root above
