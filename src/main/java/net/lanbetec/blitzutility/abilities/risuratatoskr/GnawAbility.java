@@ -171,6 +171,7 @@ public class GnawAbility extends Ability {
 
       // If the user can no longer use the ability, or the grab is lost, the charge stops early.
       if (canUse(entity).isFail() || !grabComponent.canContinueGrab(entity)) {
+         grabComponent.release(entity);
          chargeComponent.stopCharging(entity);
          return;
       }
