@@ -119,6 +119,7 @@ public class ShatterAbility extends Ability
             // so a value of 2 gives 3 stacks and 3 × 5 = 15 damage.
             int stacks = frostbite.m_19564_() + 1;
             entity.m_21195_(ModEffects.FROSTBITE.get());
+            entity.f_19802_ = 0;
             entity.m_6469_(entity.m_269291_().m_269425_(), FROSTBITE_DAMAGE_PER_STACK * stacks);
             shatterAt(entity, entity);
             didSomething = true;
