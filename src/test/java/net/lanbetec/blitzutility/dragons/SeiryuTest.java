@@ -48,10 +48,15 @@ class SeiryuTest {
         play.press(SeiryuHeavyPointAbility.INSTANCE);
         assertTrue(BlitzUtilityMorphs.SEIRYU_HEAVY.get().isActive(player) && player.m_150110_().f_35936_);
 
+        // Under a roof, Homuragumo's lift off the surface leaves the dragon on the floor.
+        play.chat("/setblock 0 -50 0 minecraft:stone");
         // The fly point is the dragon: 51 hitboxes that follow its pose, deaf to its own blows but not to others'.
         play.press(SeiryuFlyPointAbility.INSTANCE);
         assertTrue(BlitzUtilityMorphs.SEIRYU_FLY.get().isActive(player) && player.m_150110_().f_35936_);
         assertFalse(BlitzUtilityMorphs.SEIRYU_HEAVY.get().isActive(player));
+        play.game.tick(20);
+        assertEquals(-60, player.m_20186_(), 0.01);
+        play.chat("/setblock 0 -50 0 minecraft:air");
         List<Entity> parts = player.m_9236_().m_6249_(player, player.m_20191_().m_82400_(200), part -> part instanceof SeiryuPart);
         assertEquals(51, parts.size());
         Vec3 tail = parts.get(50).m_20182_();

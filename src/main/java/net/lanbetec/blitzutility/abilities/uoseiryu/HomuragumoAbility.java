@@ -68,7 +68,7 @@ public class HomuragumoAbility extends PropelledFlightAbility {
             // Near the MOTION_BLOCKING heightmap at the entity's position, vertical motion is
             // raised to at least 0.35 to lift it off the surface. Faster upward motion is kept as
             // it is.
-            if (entity.m_20186_() - ground < 1D) {
+            if (entity.m_20186_() >= ground && entity.m_20186_() - ground < 1D) {
                 Vec3 motion = entity.m_20184_();
                 AbilityHelper.setDeltaMovement(entity, new Vec3(motion.f_82479_, Math.max(motion.f_82480_, 0.35D), motion.f_82481_));
             }
