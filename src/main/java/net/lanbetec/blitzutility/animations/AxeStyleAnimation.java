@@ -240,12 +240,12 @@ public class AxeStyleAnimation extends Animation<LivingEntity, HumanoidModel<Liv
                 model.f_102810_.f_104204_ = Mth.m_14179_(bite, -0.25F, 0.3F) * dirSide * engage;
                 model.f_102810_.f_104203_ = 0.12F * engage;
                 // Move the shoulders around the body's turning axis.
-                model.f_102811_.f_104202_ += Mth.m_14031_(model.f_102810_.f_104204_) * 5.0F;
-                // The arm pivots sit on a circle of radius 5 around the body's yaw. x is assigned,
-                // but z is added with +=, so z builds on whatever value the part already held this
-                // frame. At zero twist, x is -5 and 5 and the added z is 0.
+                model.f_102811_.f_104202_ = Mth.m_14031_(model.f_102810_.f_104204_) * 5.0F;
+                // The arm pivots sit on a circle of radius 5 around the body's yaw. Both x and z
+                // are assigned, so they replace whatever value the part already held this
+                // frame. At zero twist, x is -5 and 5 and z is 0.
                 model.f_102811_.f_104200_ = -Mth.m_14089_(model.f_102810_.f_104204_) * 5.0F;
-                model.f_102812_.f_104202_ += -Mth.m_14031_(model.f_102810_.f_104204_) * 5.0F;
+                model.f_102812_.f_104202_ = -Mth.m_14031_(model.f_102810_.f_104204_) * 5.0F;
                 model.f_102812_.f_104200_ = Mth.m_14089_(model.f_102810_.f_104204_) * 5.0F;
                 crouch(model, 0.3F * engage);
             }
