@@ -14,6 +14,7 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
     public final ModelPart f_103375_;
     public final ModelPart f_103376_;
     public final ModelPart f_103377_;
+    public final ModelPart f_103378_;
 
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
@@ -21,6 +22,7 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         this.f_103375_ = root.m_171324_("right_sleeve");
         this.f_103376_ = root.m_171324_("left_pants");
         this.f_103377_ = root.m_171324_("right_pants");
+        this.f_103378_ = root.m_171324_("jacket");
     }
 
     public static MeshDefinition m_170825_(CubeDeformation deformation, boolean slim) {

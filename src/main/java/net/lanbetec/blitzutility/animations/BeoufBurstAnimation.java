@@ -135,6 +135,8 @@ public class BeoufBurstAnimation extends Animation<LivingEntity, HumanoidModel<L
             player.f_103376_.m_104315_(player.f_102814_);
             player.f_103375_.m_104315_(player.f_102811_);
             player.f_103374_.m_104315_(player.f_102812_);
+            player.f_103378_.m_104315_(player.f_102810_);
+            player.f_102809_.m_104315_(player.f_102808_);
         }
     }
 }
