@@ -197,11 +197,11 @@ public class BisentoAnimation extends Animation<LivingEntity, HumanoidModel<Livi
                 float jitter = Mth.m_14031_(time * 3.7F) * 8.0F;
                 main.f_104203_ = (Mth.m_14179_(thrust, -70.0F, -95.0F) + jitter * 0.5F) * raise * 0.017453292F;
                 main.f_104204_ = jitter * 0.6F * 0.017453292F * side;
-                main.f_104202_ = -3.0F * thrust * raise;
                 off.f_104203_ = -60.0F * raise * 0.017453292F;
                 off.f_104204_ = 40.0F * raise * 0.017453292F * side;
                 model.f_102810_.f_104204_ = (-12.0F * raise + jitter * 0.4F) * 0.017453292F * side;
                 twist(model, model.f_102810_.f_104204_);
+                main.f_104202_ += -3.0F * thrust * raise;
                 model.f_102810_.f_104203_ = 0.15F * raise;
                 crouch(model, 0.35F * raise);
             }
