@@ -373,21 +373,21 @@ public class Level implements LevelAccessor {
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    public int m_46681_(BlockPos pos, Direction direction) {
+    public int m_277185_(BlockPos pos, Direction direction) {
         BlockState state = m_8055_(pos);
         return state.m_60734_().m_6378_(state, this, pos, direction);
     }
 
     public boolean m_276867_(BlockPos pos) {
         for (Direction direction : Direction.values())
-            if (m_46681_(pos.m_121945_(direction), direction) > 0) return true;
+            if (m_277185_(pos.m_121945_(direction), direction) > 0) return true;
         return false;
     }
 
     public int m_277086_(BlockPos pos) {
         int best = 0;
         for (Direction direction : Direction.values())
-            best = Math.max(best, m_46681_(pos.m_121945_(direction), direction));
+            best = Math.max(best, m_277185_(pos.m_121945_(direction), direction));
         return Math.min(best, 15);
     }
 

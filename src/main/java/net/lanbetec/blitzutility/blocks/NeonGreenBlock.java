@@ -5,6 +5,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.RedStoneWireBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -100,13 +101,21 @@ public class NeonGreenBlock extends Block {
     /**
      * Result is the larger of the incoming signal and the strongest neighbouring block of this
      * kind minus 1, clamped to 0..15. A neighbour at 12 with no signal gives 11, so power fades by
-     * 1 per block along a chain.
+     * 1 per block along a chain. Signal from adjacent redstone dust also counts 1 less, since the
+     * dust may be carrying this block's own output.
      */
     private int computePower(Level level, BlockPos pos) {
         computing = true;
-        int source;
+        int source = 0;
         try {
-            source = level.m_277086_(pos);
+            for (Direction direction : Direction.values()) {
+                BlockPos neighborPos = pos.m_121945_(direction);
+                int signal = level.m_277185_(neighborPos, direction);
+                if (level.m_8055_(neighborPos).m_60734_() instanceof RedStoneWireBlock) {
+                    signal--;
+                }
+                source = Math.max(source, signal);
+            }
         } finally {
             computing = false;
         }
