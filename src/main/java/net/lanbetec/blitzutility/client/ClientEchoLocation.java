@@ -42,6 +42,11 @@ public class ClientEchoLocation {
      */
     private static final Map<Integer, Integer> REVEALED = new HashMap<>();
     /**
+     * Scoreboard names of players put on blitz_echo, keyed by entity id, so they can leave the
+     * team even after the entity is gone from the level.
+     */
+    private static final Map<Integer, String> ECHO_NAMES = new HashMap<>();
+    /**
      * Looked up on the first glow call and cached after that.
      */
     private static Method setSharedFlag;
@@ -110,7 +115,14 @@ public class ClientEchoLocation {
                 // (2, then 1) and is removed on the third.
                 int remaining = entry.getValue() - 1;
                 if (entity == null || remaining <= 0) {
+                    String name = ECHO_NAMES.remove(entry.getKey());
                     iterator.remove();
+                    if (entity == null && name != null) {
+                        PlayerTeam team = level.m_6188_().m_83489_(TEAM);
+                        if (team != null && team.m_6809_().contains(name)) {
+                            level.m_6188_().m_6519_(name, team);
+                        }
+                    }
                     if (entity != null) {
                         // On expiry the flag is set to whether the entity has MobEffects.f_19619_,
                         // not plain false, so an entity with that effect keeps the flag.
@@ -136,6 +148,7 @@ public class ClientEchoLocation {
                     // blitz_echo.
                     if (level.m_6188_().m_83500_(player.m_6302_()) == null) {
                         level.m_6188_().m_6546_(player.m_6302_(), team(level));
+                        ECHO_NAMES.put(entry.getKey(), player.m_6302_());
                     }
                 }
             }
