@@ -52,6 +52,11 @@ public class Minecraft {
         return Thread.currentThread() == gameThread;
     }
 
+    /** How far the frame being drawn lies between the last tick and the next: the stand-in draws at a tick's end. */
+    public float m_91296_() {
+        return 1.0F;
+    }
+
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
         if (screen != null) {

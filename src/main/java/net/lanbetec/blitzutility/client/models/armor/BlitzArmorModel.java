@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
@@ -96,7 +97,7 @@ public abstract class BlitzArmorModel extends HumanoidModel<LivingEntity> {
 
         if (moving) {
             // While moving, this adds a swing of at most ±6 degrees on top of the base angle.
-            angle += Mth.m_14031_((float) Mth.m_14139_(angle, entity.f_19867_, entity.f_19787_)) * 6.0F;
+            angle += Mth.m_14031_((float) Mth.m_14139_(Minecraft.m_91087_().m_91296_(), entity.f_19867_, entity.f_19787_)) * 6.0F;
         }
 
         for (Cape cape : capes) {
