@@ -40,11 +40,11 @@ public class NightmareRiftModel<T extends LivingEntity> extends EntityModel<T> {
         // strips step out 44, 40 and 36 long to round off the 48x48 square.
         PartDefinition bb_main = partdefinition.m_171599_("bb_main", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-24.0F, -2.0F, -24.0F, 48.0F, 2.0F, 48.0F, new CubeDeformation(0.0F))
                 .m_171514_(-42, -42).m_171488_(-26.0F, -2.0F, -22.0F, 2.0F, 2.0F, 44.0F, new CubeDeformation(0.0F))
-                .m_171514_(-37, -37).m_171488_(-28.0F, -2.0F, -19.0F, 2.0F, 2.0F, 39.0F, new CubeDeformation(0.0F))
+                .m_171514_(-37, -37).m_171488_(-28.0F, -2.0F, -20.0F, 2.0F, 2.0F, 40.0F, new CubeDeformation(0.0F))
                 .m_171514_(48, 46).m_171488_(-22.0F, -2.0F, -26.0F, 44.0F, 2.0F, 2.0F, new CubeDeformation(0.0F))
                 .m_171514_(50, 46).m_171488_(-20.0F, -2.0F, -28.0F, 40.0F, 2.0F, 2.0F, new CubeDeformation(0.0F))
                 .m_171514_(52, 46).m_171488_(-18.0F, -2.0F, -30.0F, 36.0F, 2.0F, 2.0F, new CubeDeformation(0.0F))
-                .m_171514_(-33, -33).m_171488_(-30.0F, -2.0F, -17.0F, 2.0F, 2.0F, 35.0F, new CubeDeformation(0.0F))
+                .m_171514_(-33, -33).m_171488_(-30.0F, -2.0F, -18.0F, 2.0F, 2.0F, 36.0F, new CubeDeformation(0.0F))
                 .m_171514_(48, 46).m_171488_(-22.0F, -2.0F, 24.0F, 44.0F, 2.0F, 2.0F, new CubeDeformation(0.0F))
                 .m_171514_(4, 4).m_171488_(24.0F, -2.0F, -22.0F, 2.0F, 2.0F, 44.0F, new CubeDeformation(0.0F))
                 .m_171514_(50, 46).m_171488_(-20.0F, -2.0F, 26.0F, 40.0F, 2.0F, 2.0F, new CubeDeformation(0.0F))
