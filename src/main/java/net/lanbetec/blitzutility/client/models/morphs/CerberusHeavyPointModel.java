@@ -262,7 +262,7 @@ public class CerberusHeavyPointModel<T extends LivingEntity> extends HumanoidMor
 
         jaw3.m_171599_("jaw3_r3", CubeListBuilder.m_171558_().m_171514_(180, 114).m_171488_(-3.1151F, 5.9199F, -4.5356F, 6.0F, 3.0F, 5.0F, new CubeDeformation(-0.1F)), PartPose.m_171423_(1.1709F, -3.374F, -0.452F, 0.0404F, -0.1211F, 0.0499F));
 
-        jaw3.m_171599_("jaw3_r4", CubeListBuilder.m_171558_().m_171514_(100, 49).m_171488_(-9.1925F, -0.0834F, -3.4517F, 5.0F, 1.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(2.1709F, -3.374F, -0.452F, 0.7139F, -0.2405F, -0.5006F));
+        jaw3.m_171599_("jaw3_r4", CubeListBuilder.m_171558_().m_171514_(100, 49).m_171488_(-9.1925F, -0.0834F, -3.4517F, 5.0F, 1.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(1.1709F, -3.374F, -0.452F, 0.7139F, -0.2405F, -0.5006F));
 
         // Body cubes are offset from a pivot at y 24, so body_r3 lands around 24 - 42.63 = -18.6.
         PartDefinition body = partdefinition.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, 24.0F, 0.0F));
