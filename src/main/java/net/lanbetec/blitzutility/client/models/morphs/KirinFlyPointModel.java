@@ -209,6 +209,8 @@ public class KirinFlyPointModel<T extends LivingEntity> extends QuadrupedMorphMo
 		// Runs before any angle is set. The += and -= on f_103492_ further down build on whatever
 		// the parts hold after this.
 		this.root.m_171331_().forEach(ModelPart::m_233569_);
+		this.f_103492_.f_104203_ = headPitch * ((float) Math.PI / 180F);
+		this.f_103492_.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
 
 		// The f_170854_/f_170855_ pair and the f_170852_/f_170853_ pair are half a turn (π) apart,
 		// so they swing opposite. Example: limbSwing 0 and limbSwingAmount 1 give 0.5 and −0.5
