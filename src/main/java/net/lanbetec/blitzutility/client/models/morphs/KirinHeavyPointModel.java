@@ -269,11 +269,11 @@ public class KirinHeavyPointModel<T extends LivingEntity> extends HumanoidMorphM
             // of 0.7 cancels this term entirely.
             float headSwing = Mth.m_14031_(this.f_102608_ * (float) Math.PI) * -(this.f_102808_.f_104203_ - 0.7F) * 0.75F;
             // Here only the legs take the body's yaw and the strike, and the arms keep their
-            // walking pose. The leg pitch is rebuilt from f_102811_'s pitch, not its own.
+            // walking pose. The leg pitch is rebuilt from its own walking pitch.
             if (isBlackLeg) {
                 this.f_102813_.f_104204_ += this.f_102810_.f_104204_;
                 this.f_102814_.f_104204_ += this.f_102810_.f_104204_;
-                this.f_102813_.f_104203_ = this.f_102811_.f_104203_ - (swingSin * 1.5F + headSwing);
+                this.f_102813_.f_104203_ = this.f_102813_.f_104203_ - (swingSin * 1.5F + headSwing);
                 this.f_102813_.f_104204_ += this.f_102810_.f_104204_ * 2.0F;
             } else {
                 // Moves the arm pivots around a 5-unit radius so the shoulders follow the body's
