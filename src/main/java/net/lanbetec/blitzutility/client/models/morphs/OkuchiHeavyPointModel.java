@@ -223,9 +223,8 @@ public class OkuchiHeavyPointModel<T extends LivingEntity> extends HumanoidMorph
         if(isBlackLeg) {
             this.f_102813_.f_104204_ += this.f_102810_.f_104204_;
             this.f_102814_.f_104204_ += this.f_102810_.f_104204_;
-            // Derived from f_102811_'s pitch, so it carries that part's walk swing, the held-item
-            // tilt and the crouch tilt.
-            this.f_102813_.f_104203_ = this.f_102811_.f_104203_ - (yJump * 1.5F + headJump);
+            // Offsets f_102813_'s own pitch, so it keeps that leg's walk swing.
+            this.f_102813_.f_104203_ -= yJump * 1.5F + headJump;
             // Together with the += above, f_102813_ turns by three times the body yaw, while
             // f_102814_ turns by it once.
             this.f_102813_.f_104204_ += this.f_102810_.f_104204_ * 2.0F;
