@@ -98,7 +98,7 @@ public class RatatoskrHeavyPointModel<T extends LivingEntity> extends HumanoidMo
                 CubeListBuilder.m_171558_().m_171514_(0, 31)
                         .m_171488_(-6.0F, -8.5F, -7.0F, 12.0F, 17.0F, 14.0F, new CubeDeformation(-0.4F))
                         .m_171514_(0, 0)
-                        .m_171488_(-6.0F, -8.5F, -7.0F, 12.0F, 17.0F, 14.0F, new CubeDeformation(-0.4F)),
+                        .m_171488_(-6.0F, -8.5F, -7.0F, 12.0F, 17.0F, 14.0F, new CubeDeformation(-0.3F)),
                 PartPose.m_171423_(0.0F, -6.0F, 5.0F, 0.0436F, 0.0F, 0.0F));
 
         // Every texture offset above must lie within this 128×128 sheet.
@@ -109,6 +109,8 @@ public class RatatoskrHeavyPointModel<T extends LivingEntity> extends HumanoidMo
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount,
                         float ageInTicks, float netHeadYaw, float headPitch) {
         netHeadYaw = Mth.m_14177_(netHeadYaw);
+        f_102808_.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
+        f_102808_.f_104203_ = headPitch * ((float)Math.PI / 180F);
         float limbSpeed = 0.5F;
 
         // Three exclusive motion states pick the tail yaw: sprinting, moving at or above a motion
