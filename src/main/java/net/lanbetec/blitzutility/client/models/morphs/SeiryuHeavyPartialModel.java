@@ -130,6 +130,8 @@ public class SeiryuHeavyPartialModel<T extends LivingEntity> extends HumanoidMor
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         netHeadYaw = Mth.m_14177_(netHeadYaw);
+        this.f_102808_.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
+        this.f_102808_.f_104203_ = headPitch * ((float) Math.PI / 180F);
 
         boolean oni = SeiryuHelper.isOni(entity);
         // Visibility is set on every call, so the large horns follow the entity's current form. A
