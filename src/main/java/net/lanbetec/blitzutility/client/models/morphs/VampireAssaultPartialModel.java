@@ -419,8 +419,7 @@ public class VampireAssaultPartialModel<T extends LivingEntity> extends Humanoid
 
     /**
      * Does not call the superclass version, so only the fields written here change each frame. On
-     * the ground, riding or in water, the two airborne fields keep whatever values they already
-     * had.
+     * the ground, riding or in water, the two airborne fields are set back to 0, their rest pose.
      */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -436,6 +435,9 @@ public class VampireAssaultPartialModel<T extends LivingEntity> extends Humanoid
             // their bases of 0.35 and 0.25. The 0.06 factor sets how far they swing.
             f_102813_.f_104203_ = 0.35f + Mth.m_14031_(ageInTicks * 0.15f) * 0.06f;
             f_102814_.f_104203_ = 0.25f - Mth.m_14031_(ageInTicks * 0.15f) * 0.06f;
+        } else {
+            f_102813_.f_104203_ = 0.0F;
+            f_102814_.f_104203_ = 0.0F;
         }
 
         // The three scale fields start from 1, with f_233554_ weighted 0.012 and the other two
