@@ -211,9 +211,9 @@ public class GuildCommand {
             return reply(source, GuildManager.Result.fail("You are not in a guild."));
         }
 
-        // The header is the bold name, then a separator styled RESET so it does not carry the
-        // bold, then the loyalty's own display name.
-        MutableComponent text = Component.m_237113_(guild.getName()).m_130940_(ChatFormatting.BOLD)
+        // The header is the bold name under an unstyled root, so later parts do not carry the
+        // bold, then a separator, then the loyalty's own display name.
+        MutableComponent text = Component.m_237113_("").m_7220_(Component.m_237113_(guild.getName()).m_130940_(ChatFormatting.BOLD))
                 .m_7220_(Component.m_237113_(" - ").m_130940_(ChatFormatting.RESET))
                 .m_7220_(guild.getLoyalty().getDisplayName());
 
