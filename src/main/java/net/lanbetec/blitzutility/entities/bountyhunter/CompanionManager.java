@@ -10,6 +10,7 @@
 package net.lanbetec.blitzutility.entities.bountyhunter;
 
 import java.util.ArrayList;
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -131,14 +132,14 @@ public class CompanionManager {
      * Recruiters seen this session, weakly held. Used as a fallback when the server's
      * player list doesn't return the player.
      */
-    private static final Map<UUID, ServerPlayer> KNOWN_PLAYERS = new WeakHashMap<>();
+    private static final Map<UUID, WeakReference<ServerPlayer>> KNOWN_PLAYERS = new WeakHashMap<>();
 
     /**
      * Called from finishRecruit for every server-side recruiter, so findPlayer can still resolve
      * them later.
      */
     public static void rememberPlayer(ServerPlayer player) {
-        KNOWN_PLAYERS.put(player.m_20148_(), player);
+        KNOWN_PLAYERS.put(player.m_20148_(), new WeakReference<>(player));
     }
 
     @Nullable
@@ -152,7 +153,8 @@ public class CompanionManager {
         if (online != null) {
             return online;
         }
-        ServerPlayer known = KNOWN_PLAYERS.get(uuid);
+        WeakReference<ServerPlayer> ref = KNOWN_PLAYERS.get(uuid);
+        ServerPlayer known = ref != null ? ref.get() : null;
         // A cached player is returned only if it passes both status checks and belongs to the
         // server asked about. This keeps a player object from an earlier server from being handed
         // back.
