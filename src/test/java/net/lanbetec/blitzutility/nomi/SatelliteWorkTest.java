@@ -47,7 +47,7 @@ class SatelliteWorkTest {
         nomi.game.look(nomi.player, 90, 0);
         nomi.place("minecraft:red_bed", 4, 5);
         nomi.game.look(nomi.player, 0, 0);
-        nomi.fill(thinking, "blitzutility:blueprint_blank", "minecraft:diamond 2");
+        nomi.fill(thinking, "blitzutility:blueprint_blank", "minecraft:redstone 64", "minecraft:diamond 2");
         nomi.fill(wisdom, "blitzutility:blueprint_bicycle", "minecraft:iron_ingot 4", "minecraft:gold_ingot");
         nomi.fill(greed, "minecraft:bread 16");
         for (SatelliteKind kind : List.of(SatelliteKind.THINKING, SatelliteKind.GREED, SatelliteKind.WISDOM, SatelliteKind.GOOD)) {
@@ -66,8 +66,8 @@ class SatelliteWorkTest {
         assertTrue(count((Container) level.m_7702_(greed), item("minecraft:bread")::equals) < 16);
         assertTrue(nomi.player.m_21023_(MobEffects.f_19596_));
 
-        // Three days on: Thinking drafted a blueprint from its materials, Wisdom built the bicycle for its owner,
-        // and at night a phantom comes for the sleepless player, but not for Greed's owner.
+        // Three days on: Thinking drafted a blueprint from its best materials (the diamonds behind a full stack),
+        // Wisdom built the bicycle for its owner, and at night a phantom comes for the sleepless player, but not for Greed's owner.
         nomi.game.tick(57000);
         nomi.chat("/time set night");
         nomi.game.tick(2400);

@@ -177,9 +177,8 @@ public class SatelliteWork {
 			ItemStack stack = chest.m_8020_(slot);
 			Float value = MATERIAL_VALUES.get(stack.m_41720_());
 			if (value != null) {
-				// The 64-pick cap is filled in slot order before sorting, so a high-value material
-				// in a late slot can be left out of the score.
-				for (int n = 0; n < stack.m_41613_() && picks.size() < 64; n++) {
+				// Each slot adds at most MAX_MATERIALS picks, since no more can reach the top eight.
+				for (int n = 0; n < stack.m_41613_() && n < MAX_MATERIALS; n++) {
 					// Values are stored times four as ints so the sort is exact: 0.25 becomes 1
 					// and 0.5 becomes 2.
 					picks.add(new int[] { slot, (int) (value * 4) });
@@ -212,8 +211,10 @@ public class SatelliteWork {
 		}
 		CraftPlan plan = cachedPlan;
 		if (plan == null) {
-			progress = 0;
-			wisdomTarget = null;
+			if (satellite.f_19797_ % 20 == 0) {
+				progress = 0;
+				wisdomTarget = null;
+			}
 			return;
 		}
 		// Switching to another blueprint restarts progress. Because wisdomTarget is saved and
