@@ -836,7 +836,7 @@ public abstract class BlitzVehicleEntity extends Entity {
             for (int z = minZ; z < maxZ; z++) {
                cursor.m_122178_(x, y, z);
                FluidState fluid = this.m_9236_().m_6425_(cursor);
-               if (fluid.m_192917_(Fluids.f_76193_)) {
+               if (fluid.m_192917_(Fluids.f_76193_) || fluid.m_192917_(Fluids.f_76192_)) {
                   level = Math.max(level, (float)fluid.m_76155_(this.m_9236_(), cursor));
                }
 
@@ -875,7 +875,7 @@ public abstract class BlitzVehicleEntity extends Entity {
             for (int z = minZ; z < maxZ; z++) {
                cursor.m_122178_(x, y, z);
                FluidState fluid = this.m_9236_().m_6425_(cursor);
-               if (fluid.m_192917_(Fluids.f_76193_)) {
+               if (fluid.m_192917_(Fluids.f_76193_) || fluid.m_192917_(Fluids.f_76192_)) {
                   float surface = (float)y + fluid.m_76155_(this.m_9236_(), cursor);
                   this.waterLevel = Math.max((double)surface, this.waterLevel);
                   // Only counts when f_82289_ lies below a water surface. Water at or below it
@@ -908,7 +908,7 @@ public abstract class BlitzVehicleEntity extends Entity {
                cursor.m_122178_(x, y, z);
                FluidState fluid = this.m_9236_().m_6425_(cursor);
                // A cell counts only if its water surface is above the box top plus 0.001.
-               if (fluid.m_192917_(Fluids.f_76193_) && top < (double)((float)cursor.m_123342_() + fluid.m_76155_(this.m_9236_(), cursor))) {
+               if ((fluid.m_192917_(Fluids.f_76193_) || fluid.m_192917_(Fluids.f_76192_)) && top < (double)((float)cursor.m_123342_() + fluid.m_76155_(this.m_9236_(), cursor))) {
                   // Any cell where m_76170_ is false returns at once, so it outranks every other
                   // cell in the layer.
                   if (!fluid.m_76170_()) {
