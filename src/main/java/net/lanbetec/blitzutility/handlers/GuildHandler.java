@@ -293,11 +293,11 @@ public class GuildHandler {
 
 		int added = 0;
 		// A shuffled copy of the player list spreads new targets across random players. Each
-		// player yields at most one target, and the loop stops after extra additions.
+		// player yields at most one target, and the loop stops once the marine count reaches the cap.
 		List<ServerPlayer> players = new ArrayList<>(level.m_6907_());
 		Collections.shuffle(players);
 		for (ServerPlayer player : players) {
-			if (added >= extra)
+			if (current + added >= BASE_NT_EVENTS + extra)
 				break;
 			// Looks for a position around the player using the 1000 and 5000 bounds. A missing
 			// position, a missing marine NPC, or an NPC that already has an event skips this
