@@ -206,12 +206,12 @@ public class BlitzUtilityMobs {
         }
 
         /**
-         * Both hunter types share one renderer kind, built from the context handed in rather than
-         * the one the event supplies.
+         * Both hunter types share one renderer kind, built from the context the renderer factory
+         * receives when renderers are created.
          */
         public static void registerHunterRenderers(EntityRenderersEvent.RegisterRenderers event, EntityRendererProvider.Context ctx) {
-            event.registerEntityRenderer(BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(ctx));
-            event.registerEntityRenderer(NOTORIOUS_BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(ctx));
+            event.registerEntityRenderer(BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(provided));
+            event.registerEntityRenderer(NOTORIOUS_BOUNTY_HUNTER.get(), provided -> new BountyHunterRenderer<>(provided));
         }
     }
 }
