@@ -1,6 +1,7 @@
 package net.lanbetec.blitzutility.init;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.lanbetec.blitzutility.client.models.mobs.AllosaurMMAModel;
 import net.lanbetec.blitzutility.client.models.mobs.AxolotlMMAModel;
@@ -96,7 +97,7 @@ public class BlitzUtilityMobs {
     private static RegistryObject<EntityType<SatelliteEntity>> satellite(String name, SatelliteKind kind) {
         // For example, "Evil Satellite" becomes "evil_satellite", giving the string
         // "blitzutility:evil_satellite".
-        String id = name.toLowerCase().replace(' ', '_');
+        String id = name.toLowerCase(Locale.ROOT).replace(' ', '_');
         return BlitzUtilityModRegistry.registerEntityType(name,
                 () -> EntityType.Builder.m_20704_((type, level) -> new SatelliteEntity(type, level, kind), MobCategory.MISC)
                         .m_20699_(0.6F, 1.8F)

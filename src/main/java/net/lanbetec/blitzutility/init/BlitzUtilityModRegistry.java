@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.init;
 
+import java.util.Locale;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -96,7 +97,7 @@ public class BlitzUtilityModRegistry {
      * punctuation dropped.
      */
     private static String idOf(String name) {
-        return name.toLowerCase().replaceAll("[^a-z0-9 _]", "").trim().replaceAll(" +", "_");
+        return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9 _]", "").trim().replaceAll(" +", "_");
     }
 
     /**

@@ -1,5 +1,6 @@
 package net.lanbetec.blitzutility.entities.mobs.nomi;
 
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import net.lanbetec.blitzutility.init.BlitzUtilityMobs;
@@ -46,7 +47,7 @@ public enum SatelliteKind {
      * Lowercased constant name, e.g. WISDOM -> "wisdom", so renaming a constant changes its id.
      */
     public String getId() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     public float getScale() {
