@@ -30,8 +30,8 @@ public class FrostBeamChargeParticleEffect extends ParticleEffect<ParticleEffect
             // The ring is built flat in the X/Y plane, then turned by pitch and then yaw (degrees
             // times 0.017453292 to radians) so it faces the caster's view.
             Vec3 ring = new Vec3(
-                    RADIUS * Math.sin(phi) + WyHelper.randomDouble() * 3D,
-                    RADIUS * Math.cos(phi) + WyHelper.randomDouble() * 3D,
+                    RADIUS * Math.sin(phi) + WyHelper.randomDouble() * 0.3D,
+                    RADIUS * Math.cos(phi) + WyHelper.randomDouble() * 0.3D,
                     0D).m_82496_(-entity.m_146909_() * 0.017453292F).m_82524_(-entity.m_146908_() * 0.017453292F);
             Vec3 spawn = center.m_82549_(ring);
             // Motion is 6% of the offset back to the centre, so outer particles move faster. An
