@@ -33,7 +33,7 @@ import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 1: each advanced technique is learned from its node and, used against mobs, does its part. */
+/** Each advanced technique is learned from its node and, used against mobs, does its part. */
 class AdvancedTechniquesTest {
 
     private static Techniques withHaki(Techniques player) {

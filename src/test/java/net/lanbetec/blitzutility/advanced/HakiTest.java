@@ -22,7 +22,7 @@ import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiAuraAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
 
-/** Job 3: the 40-tick check teaches the haki abilities to who has the haki and doriki; Effect Nullification denies effects, Observation Killer shuts down Kenbunshoku. */
+/** The 40-tick check teaches the haki abilities to who has the haki and doriki; Effect Nullification denies effects, Observation Killer shuts down Kenbunshoku. */
 class HakiTest {
 
     @Test

@@ -27,7 +27,7 @@ import xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.blackleg.Extra
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModAttributes;
 
-/** Job 2: Ifrit Jambe's toggle runs Diable Jambe, stands in for it for Grill Shot, turns Extra Hachis into Poele a Frire, and ends in frost. */
+/** Ifrit Jambe's toggle runs Diable Jambe, stands in for it for Grill Shot, turns Extra Hachis into Poele a Frire, and ends in frost. */
 class IfritJambeTest {
 
     @Test

@@ -19,7 +19,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModNetwork;
 import xyz.pixelatedw.mineminenomi.packets.client.ability.CUnlockNodePacket;
 
-/** Job 4: with minkOnlyEleclaw on, the Eleclaw node asks for the Mink race and says so. */
+/** With minkOnlyEleclaw on, the Eleclaw node asks for the Mink race and says so. */
 class MinkEleclawTest {
 
     private static void learnEleclaw(String race) {

@@ -29,7 +29,7 @@ import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
 
-/** Job 1: ambushes by the config, each hunter rolled and armed with goals; the notorious pool, its events, their hunters and posters. */
+/** Ambushes by the config, each hunter rolled and armed with goals; the notorious pool, its events, their hunters and posters. */
 class AmbushTest {
 
     private static long pooled() {

@@ -25,7 +25,7 @@ import xyz.pixelatedw.mineminenomi.abilities.CommandAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 
-/** Job 3: executives are given Call Companions, which brings their companions from across the map; an ex-executive loses it. */
+/** Executives are given Call Companions, which brings their companions from across the map; an ex-executive loses it. */
 class CallCompanionsTest {
 
     @Test

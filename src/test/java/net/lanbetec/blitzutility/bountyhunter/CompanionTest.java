@@ -25,7 +25,7 @@ import xyz.pixelatedw.mineminenomi.abilities.CommandAbility;
 import xyz.pixelatedw.mineminenomi.data.world.OneFruitWorldData;
 import xyz.pixelatedw.mineminenomi.init.ModFruits;
 
-/** Job 2: a guild executive's companion fights and grows, takes gear and a fruit, follows, holds on command, and its death frees its fruit. */
+/** A guild executive's companion fights and grows, takes gear and a fruit, follows, holds on command, and its death frees its fruit. */
 class CompanionTest {
 
     @Test

@@ -23,7 +23,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 
-/** Job 4: a handcuffed, knocked-out notorious hunter goes to prison, pays its captor, stays jailed over a restart and breaks out when due. */
+/** A handcuffed, knocked-out notorious hunter goes to prison, pays its captor, stays jailed over a restart and breaks out when due. */
 class PrisonTest {
     private static final String CUFFS = "/effect give @e[type=blitzutility:notorious_bounty_hunter] mineminenomi:";
 

@@ -18,7 +18,7 @@ import xyz.pixelatedw.mineminenomi.blocks.blockentity.WantedPosterBlockEntity;
 import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
 
-/** Job 6: a bounty hunter's faction icon is his guild's flag once the guild has one (RendererHelperMixin). */
+/** A bounty hunter's faction icon is his guild's flag once the guild has one (RendererHelperMixin). */
 class FactionIconTest {
 
     private static final StandInLauncher game = StandInLauncher.start();

@@ -38,7 +38,7 @@ import xyz.pixelatedw.mineminenomi.init.ModMorphs;
 import xyz.pixelatedw.mineminenomi.particles.SimpleParticle;
 import xyz.pixelatedw.mineminenomi.particles.data.SimpleParticleData;
 
-/** Job 6: every renderer the mod registers draws a frame, with its models and layers; particles, the echo-location glow. */
+/** Every renderer the mod registers draws a frame, with its models and layers; particles, the echo-location glow. */
 class RenderTest {
 
     private static final StandInLauncher game = StandInLauncher.start();

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 
-/** Job 4: the artificial Seiryu is crafted from its blueprint, one at a time in the world, and gives its eater the Seiryu's abilities with their artificial icons. */
+/** The artificial Seiryu is crafted from its blueprint, one at a time in the world, and gives its eater the Seiryu's abilities with their artificial icons. */
 class ArtificialSeiryuTest {
 
     @Test

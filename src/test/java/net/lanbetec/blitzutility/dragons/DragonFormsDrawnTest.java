@@ -18,7 +18,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 
 /**
- * Job 5: on the client the forms the other render test leaves out are drawn on the player: the Nidhoggr's heavy point, the bucking
+ * On the client the forms the other render test leaves out are drawn on the player: the Nidhoggr's heavy point, the bucking
  * Kirin, the Kirin heavy point with its bubble layer and Kaen Daiko with its flame layer.
  */
 class DragonFormsDrawnTest {

@@ -30,7 +30,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 2: the Kirin fruit eaten, its forms, its sleep, dreams and nightmares, Mule Kick, flight and a rider. */
+/** The Kirin fruit eaten, its forms, its sleep, dreams and nightmares, Mule Kick, flight and a rider. */
 class KirinTest {
     private final Dragons play = new Dragons();
     private final ServerPlayer player = play.player;

@@ -39,7 +39,7 @@ import xyz.pixelatedw.mineminenomi.api.damagesources.IDamageSourceHandler;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 1: the Nidhoggr fruit eaten, its forms, each attack landing (piercing), its riders and its passives. */
+/** The Nidhoggr fruit eaten, its forms, each attack landing (piercing), its riders and its passives. */
 class NidhoggrTest {
 
     @Test

@@ -28,7 +28,7 @@ import net.minecraft.world.phys.Vec3;
 
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 
-/** Job 3: the Seiryu fruit eaten, its forms and the dragon's body, each attack landing, Kaen Daiko and a rider. */
+/** The Seiryu fruit eaten, its forms and the dragon's body, each attack landing, Kaen Daiko and a rider. */
 class SeiryuTest {
     private final Dragons play = new Dragons();
     private final ServerPlayer player = play.player;

@@ -23,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.animation.AnimationCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAnimations;
 import xyz.pixelatedw.mineminenomi.init.ModAttributes;
 
-/** Job 3: each effect, applied to a mob, adds its modifiers, does its ticks, and takes them away when it ends. */
+/** Each effect, applied to a mob, adds its modifiers, does its ticks, and takes them away when it ends. */
 class EffectsTest {
 
     private static final StandInLauncher game = StandInLauncher.start();

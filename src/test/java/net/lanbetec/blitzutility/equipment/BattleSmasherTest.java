@@ -31,7 +31,7 @@ import xyz.pixelatedw.mineminenomi.init.ModAttributes;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /**
- * Job 1: the Battle Smasher worn on the chest unlocks Smasher Arm and the four Smash techniques for a player without a
+ * The Battle Smasher worn on the chest unlocks Smasher Arm and the four Smash techniques for a player without a
  * fruit; each lands on a mob, bare melee passes a Logia body, and taking it off takes the arm's bonuses and the
  * abilities away. A fruit user who puts it on unlocks nothing.
  */

@@ -24,7 +24,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 /**
- * Job 2: worn Dom Boots unlock Boot Boosters and Boot Dash; above Neon Green the player may fly and dashes twice as far,
+ * Worn Dom Boots unlock Boot Boosters and Boot Dash; above Neon Green the player may fly and dashes twice as far,
  * elsewhere not; flight goes (with slow falling) with the ground or the boots. Neon Green's power fades one per block.
  */
 class DomBootsTest {

@@ -31,7 +31,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /**
- * Job 3: the Kagero Gauntlets on the chest and the Kagero Boots on the feet unlock the Anti-Admiral Suit and its four
+ * The Kagero Gauntlets on the chest and the Kagero Boots on the feet unlock the Anti-Admiral Suit and its four
  * abilities; inside the suit the player may fly through the base mod's flight, and Magma Slam, Frost Beam and Light
  * Blasts land on mobs. Taking the boots off ends the suit and its flight and locks them again.
  */

@@ -18,7 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 1: the guild commands, typed by players, from forming a guild to disbanding it. */
+/** The guild commands, typed by players, from forming a guild to disbanding it. */
 class GuildCommandTest {
 
     @Test

@@ -32,7 +32,7 @@ import xyz.pixelatedw.mineminenomi.entities.WantedPosterPackageEntity;
 import xyz.pixelatedw.mineminenomi.entities.mobs.NotoriousEntity;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 
-/** Job 3: guild life on the server, as GuildHandler drives it. */
+/** Guild life on the server, as GuildHandler drives it. */
 class GuildLifeTest {
 
     private static Mob summon(StandInLauncher game, ServerPlayer by, String type, String where, String faction) {

@@ -31,7 +31,7 @@ import xyz.pixelatedw.mineminenomi.ui.screens.JollyRogerCreatorScreen;
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
 import xyz.pixelatedw.mineminenomi.ui.screens.WantedPosterScreen;
 
-/** Job 4: friend-or-foe, the bounty check, the crew screen and the jolly roger, as the mod's mixins change the base mod. */
+/** Friend-or-foe, the bounty check, the crew screen and the jolly roger, as the mod's mixins change the base mod. */
 class GuildMixinsTest {
 
     private static StandInLauncher guildOf(ServerPlayer[] lead) {
@@ -90,7 +90,7 @@ class GuildMixinsTest {
         game.press("Finish");
         assertEquals("The guild's jolly roger was updated.", last(lead[0]).getString());
 
-        // Job 3: a flag placed by a guild member outside any crew flies the guild's flag.
+        // A flag placed by a guild member outside any crew flies the guild's flag.
         say(game, lead[0], "/give @s mineminenomi:flag");
         say(game, lead[0], "/setblock 0 -1 3 blitzutility:neon_green");
         game.useItemOn(lead[0], InteractionHand.MAIN_HAND, new BlockPos(0, -1, 3), Direction.UP);

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 5: the guilds are written to the world folder when the server stops and read when it starts again. */
+/** The guilds are written to the world folder when the server stops and read when it starts again. */
 class GuildSavedDataTest {
 
     @Test

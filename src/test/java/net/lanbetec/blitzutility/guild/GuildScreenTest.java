@@ -20,7 +20,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.ui.screens.PlayerStatsScreen;
 
-/** Job 2: the guild screen, opened from the player stats screen, acts through its buttons and shows each fresh snapshot. */
+/** The guild screen, opened from the player stats screen, acts through its buttons and shows each fresh snapshot. */
 class GuildScreenTest {
 
     private static List<String> buttons() {

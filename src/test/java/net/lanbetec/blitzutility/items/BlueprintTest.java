@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
-/** Job 2: a blueprint read by the player it is for teaches its recipe for good; the recipe crafts for nobody else. */
+/** A blueprint read by the player it is for teaches its recipe for good; the recipe crafts for nobody else. */
 class BlueprintTest {
     private final StandInLauncher game = StandInLauncher.start();
 

@@ -13,7 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 4: the Dyna Stone blows up in the inventory that picks it up; the iced and cased ones are safe, and the iced block is slippery. */
+/** The Dyna Stone blows up in the inventory that picks it up; the iced and cased ones are safe, and the iced block is slippery. */
 class DynaStoneTest {
 
     @Test

@@ -27,7 +27,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.entities.vehicles.StrikerEntity;
 
-/** Job 8: the Auto Cooking Machine cooks what it is given, a Striker keeps a chest row of its own, Magma Slam's lava goes away. */
+/** The Auto Cooking Machine cooks what it is given, a Striker keeps a chest row of its own, Magma Slam's lava goes away. */
 class MachinesAndStorageTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

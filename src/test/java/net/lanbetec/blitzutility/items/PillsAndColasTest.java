@@ -31,7 +31,7 @@ import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
 
-/** Job 1: pills and colas, each taken from the hand by the user it is for, and refused by anyone else. */
+/** Pills and colas, each taken from the hand by the user it is for, and refused by anyone else. */
 class PillsAndColasTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

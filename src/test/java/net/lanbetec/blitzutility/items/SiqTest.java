@@ -19,7 +19,7 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 5: SIQ turns an animal into a giant fighter that a Hiso user can tame. */
+/** SIQ turns an animal into a giant fighter that a Hiso user can tame. */
 class SiqTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

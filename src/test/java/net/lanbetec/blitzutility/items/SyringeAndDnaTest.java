@@ -21,7 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 3: a syringe draws a Seiryu user's blood, and the powered DNA Splicing Machine turns it into a Lineage Factor. */
+/** A syringe draws a Seiryu user's blood, and the powered DNA Splicing Machine turns it into a Lineage Factor. */
 class SyringeAndDnaTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

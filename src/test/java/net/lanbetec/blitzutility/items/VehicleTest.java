@@ -18,7 +18,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.init.ModItems;
 
-/** Job 6: each vehicle item puts its vehicle where the player looks, the player gets in, and the Mini Merry takes cola. */
+/** Each vehicle item puts its vehicle where the player looks, the player gets in, and the Mini Merry takes cola. */
 class VehicleTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

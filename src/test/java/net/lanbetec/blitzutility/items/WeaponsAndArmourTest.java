@@ -23,7 +23,7 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 7: weapons hit by their tiers and show their haki and sheathed looks, guns shoot, armour and capes are drawn with their models and dyes. */
+/** Weapons hit by their tiers and show their haki and sheathed looks, guns shoot, armour and capes are drawn with their models and dyes. */
 class WeaponsAndArmourTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

@@ -17,7 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 2: Analysis tells what the user looks at within 30 blocks, and makes it glow. */
+/** Analysis tells what the user looks at within 30 blocks, and makes it glow. */
 class AnalysisTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

@@ -20,7 +20,7 @@ import xyz.pixelatedw.mineminenomi.api.enums.TrainingPointType;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 
-/** Job 1: a Nomi user's brain grows a tier per 1000 doriki, slows them, and reaches the clients that see them; they learn faster. */
+/** A Nomi user's brain grows a tier per 1000 doriki, slows them, and reaches the clients that see them; they learn faster. */
 class BrainTiersTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer nomi = game.join("Nomi");

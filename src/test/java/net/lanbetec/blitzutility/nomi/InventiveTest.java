@@ -20,7 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
-/** Job 3: Inventive drafts a blueprint onto a held blank, and copies a held blueprint onto a blank from the inventory. */
+/** Inventive drafts a blueprint onto a held blank, and copies a held blueprint onto a blank from the inventory. */
 class InventiveTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

@@ -23,7 +23,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 
 import xyz.pixelatedw.mineminenomi.init.ModItems;
 
-/** Job 5: shears (or the base mod's scissors) on an Antenna Processor cut a full-grown Nomi brain onto it; the head stays only on the processor. */
+/** Shears (or the base mod's scissors) on an Antenna Processor cut a full-grown Nomi brain onto it; the head stays only on the processor. */
 class NomiHeadTest {
     private final StandInLauncher game = StandInLauncher.start();
     private final ServerPlayer player = game.player;

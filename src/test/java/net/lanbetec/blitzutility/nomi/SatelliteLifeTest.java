@@ -26,7 +26,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.init.ModFactions;
 import xyz.pixelatedw.mineminenomi.init.ModRaces;
 
-/** Job 4: each satellite kind is built once for a netherite ingot and called back, near or far; the fighters mirror their owner. */
+/** Each satellite kind is built once for a netherite ingot and called back, near or far; the fighters mirror their owner. */
 class SatelliteLifeTest {
     private final Satellites nomi = new Satellites();
 

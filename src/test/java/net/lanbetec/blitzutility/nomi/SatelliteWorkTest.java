@@ -23,7 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
-/** Job 4: each satellite kind works at its home. */
+/** Each satellite kind works at its home. */
 class SatelliteWorkTest {
     private final Satellites nomi = new Satellites();
 

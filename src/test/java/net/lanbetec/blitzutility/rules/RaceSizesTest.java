@@ -18,7 +18,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.init.ModRegistries;
 
-/** Job 5: with AkumaLib present, each full form's size is declared from its standing height, or 1 with raceSizedForms off. */
+/** With AkumaLib present, each full form's size is declared from its standing height, or 1 with raceSizedForms off. */
 class RaceSizesTest {
 
     private static float size(String form) {

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.loading.StandInLauncher;
 import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
-/** Job 4: the server config's fruitless abilities and Protection against the base mod's damage. */
+/** The server config's fruitless abilities and Protection against the base mod's damage. */
 class ServerRulesTest {
 
     /** A new world whose server config the admin wrote before its first start. */

@@ -24,7 +24,7 @@ import net.minecraft.world.item.Items;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 2: the Axe Style bonus on a held axe, and each technique with its axes against a mob in front. */
+/** The Axe Style bonus on a held axe, and each technique with its axes against a mob in front. */
 class AxeStyleTest {
     private final Fighter fighter = new Fighter("axe_style");
 

@@ -28,7 +28,7 @@ import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 3: the Bisento Style spear bonus, each technique with a spear, and the Gura user's Weapon Imbue. */
+/** The Bisento Style spear bonus, each technique with a spear, and the Gura user's Weapon Imbue. */
 class BisentoStyleTest {
     private final Fighter fighter = new Fighter("bisento_style");
 

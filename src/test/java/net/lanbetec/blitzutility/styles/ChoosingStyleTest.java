@@ -29,7 +29,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
-/** Job 1: each style is chosen in the character creator with its top abilities and perks, and its techniques are learnt from their nodes. */
+/** Each style is chosen in the character creator with its top abilities and perks, and its techniques are learnt from their nodes. */
 class ChoosingStyleTest {
     private final Fighter fighter = new Fighter("okama_kenpo");
     private final IEntityStats stats = EntityStatsCapability.get(fighter.player).orElseThrow();

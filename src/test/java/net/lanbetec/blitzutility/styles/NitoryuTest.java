@@ -32,7 +32,7 @@ import net.minecraftforge.registries.RegistryObject;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 
-/** Job 4: the Nitoryu two-sword bonus and safe falls, and each of its techniques struck with a sword in each hand. */
+/** The Nitoryu two-sword bonus and safe falls, and each of its techniques struck with a sword in each hand. */
 class NitoryuTest {
     private final Fighter fighter = new Fighter("nitoryu_style");
 

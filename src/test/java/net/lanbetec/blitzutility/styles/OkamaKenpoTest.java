@@ -28,7 +28,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.init.ModAttributes;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 5: Okama Kenpo's wall run, its style bonuses, Grand Gouette's empowered blow and the other techniques. */
+/** Okama Kenpo's wall run, its style bonuses, Grand Gouette's empowered blow and the other techniques. */
 class OkamaKenpoTest {
     private final Fighter fighter = new Fighter("okama_kenpo");
 

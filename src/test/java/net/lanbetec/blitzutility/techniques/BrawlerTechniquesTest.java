@@ -28,7 +28,7 @@ import net.minecraft.world.InteractionHand;
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiInternalDestructionAbility;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 2, Hasshoken, and job 4, Ryusoken: a Brawler learns each technique from its node and lands it on a mob in front. */
+/** Hasshoken and Ryusoken: a Brawler learns each technique from its node and lands it on a mob in front. */
 class BrawlerTechniquesTest {
     private static Techniques player;
 

@@ -30,7 +30,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 /**
- * Job 3: a Yomi swordsman learns the Humming Sword techniques and lands each with a sword; the 40-tick check
+ * A Yomi swordsman learns the Humming Sword techniques and lands each with a sword; the 40-tick check
  * announces Tyamasi and teaches Phrase d'Armes Orchestra, whose clef comes on its scheduled tick; an active
  * Prelude au Fer locks the other techniques, and Disarmed stops attacks and techniques.
  */

@@ -22,7 +22,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.ui.screens.AbilityTreeScreen;
 
 /**
- * Job 1: each technique set's tree shows its nodes, and a node teaches its
+ * Each technique set's tree shows its nodes, and a node teaches its
  * technique only to a player who meets its unlock rule, who pays its points.
  */
 class LearningTest {

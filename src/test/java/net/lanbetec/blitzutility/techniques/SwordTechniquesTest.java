@@ -23,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiImbuingAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
-/** Job 4, Foxfire, Kappa and Oden Nitoryu: a swordsman learns each technique from its node and lands it on a mob in front. */
+/** Foxfire, Kappa and Oden Nitoryu: a swordsman learns each technique from its node and lands it on a mob in front. */
 class SwordTechniquesTest {
     private static Techniques player;
 

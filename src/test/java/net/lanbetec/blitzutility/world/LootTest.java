@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
 
 /**
- * Job 2: the global loot modifiers, read from data through their codecs, change the tables they
+ * The global loot modifiers, read from data through their codecs, change the tables they
  * name when those are rolled; the trader stock handler adds its priced pools to the trader tables.
  */
 class LootTest {

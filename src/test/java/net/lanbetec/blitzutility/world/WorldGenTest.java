@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.StandInLauncher;
 
 /**
- * Job 1: the biome modifier `mod_loaded_features` brings the mod's three placed features to every
+ * The biome modifier `mod_loaded_features` brings the mod's three placed features to every
  * generated chunk, and each places its blocks only where its code allows.
  */
 class WorldGenTest {
