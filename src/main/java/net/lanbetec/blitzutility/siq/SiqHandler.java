@@ -231,12 +231,12 @@ public class SiqHandler {
             return;
         }
         // The cooldown key holds the level time at which endSpar's 600-tick wait ends.
-        if (mob.getPersistentData().m_128454_("blitzutility_siq_spar_cooldown") > mob.m_9236_().m_46467_()) {
+        if (mob.getPersistentData().m_128454_(SiqHelper.SPAR_COOLDOWN_KEY) > mob.m_9236_().m_46467_()) {
             return;
         }
         // 12.0 is SPAR_RANGE; candidates must be idle and above half health, and the starter must
         // have at least half.
-        List<Mob> others = mob.m_9236_().m_6443_(Mob.class, mob.m_20191_().m_82400_(12.0), o -> o != mob && SiqHelper.isSiq(o) && o.m_5448_() == null && o.m_21223_() > o.m_21233_() * 0.5f && o.getPersistentData().m_128454_("blitzutility_siq_spar_cooldown") <= mob.m_9236_().m_46467_());
+        List<Mob> others = mob.m_9236_().m_6443_(Mob.class, mob.m_20191_().m_82400_(12.0), o -> o != mob && SiqHelper.isSiq(o) && o.m_5448_() == null && o.m_21223_() > o.m_21233_() * 0.5f && o.getPersistentData().m_128454_(SiqHelper.SPAR_COOLDOWN_KEY) <= mob.m_9236_().m_46467_());
         if (others.isEmpty() || mob.m_21223_() < mob.m_21233_() * 0.5f) {
             return;
         }
