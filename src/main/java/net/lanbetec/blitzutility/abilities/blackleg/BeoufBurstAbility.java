@@ -198,12 +198,13 @@ public class BeoufBurstAbility extends Ability
             return;
         }
 
-        // Applied on both sides every dash tick. Vertical speed is half the horizontal scale, so
-        // aiming upward climbs at 1.5 per unit of look height instead of 3.
-        AbilityHelper.setDeltaMovement(entity, dashDirection.f_82479_ * DASH_SPEED, dashDirection.f_82480_ * DASH_SPEED * 0.5D, dashDirection.f_82481_ * DASH_SPEED);
-
         if (!(entity.m_9236_() instanceof ServerLevel level))
             return;
+
+        // Applied by the server alone every dash tick and sent on to the client, so the hop after
+        // a hit is not overridden there. Vertical speed is half the horizontal scale, so aiming
+        // upward climbs at 1.5 per unit of look height instead of 3.
+        AbilityHelper.setDeltaMovement(entity, dashDirection.f_82479_ * DASH_SPEED, dashDirection.f_82480_ * DASH_SPEED * 0.5D, dashDirection.f_82481_ * DASH_SPEED);
 
         WyHelper.spawnParticleEffect(BlitzUtilityParticles.EXTRA_HACHI_IFRIT.get(), entity, entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
 
